@@ -19,6 +19,29 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.utils.PercentFormatter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import java.util.ArrayList;
+import android.view.MotionEvent;
+import android.util.Log;
+import android.view.KeyEvent;
+import com.github.mikephil.charting.utils.Highlight;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Activity that shows one question at a time from the parallel arrays uid, id, topics_Id, qtype,
@@ -48,7 +71,9 @@ public class random_qa extends ActionBarActivity implements
 	EditText edtcoans1, edtcoans2, edtans1, edtans2, edtans3, edtans4;
 	/**
 	 * Index of the question on screen. assign() pulls it back by one when a step pushes it below 0
-	 * or past totalquestions - 1.
+	 * or past totalquestions - 1; only the delayed runnables increase it.
+	 * pos indexes answers, qtype, uid and mfstored together, so all four arrays must have the same
+	 * length and be in the same order.
 	 */
 	int pos = 0;
 	ProgressBar progress;
@@ -93,7 +118,8 @@ public class random_qa extends ActionBarActivity implements
 	SharedPreferences gram;
 	SharedPreferences.Editor edit;
 	/**
-	 * One slot per MR or IW box: -1 while the box is not picked, otherwise the box's own index.
+	 * One slot per MR or IW box: -1 while the box is not picked, otherwise the box's own index,
+	 * which is also the index into ques of the chosen text.
 	 */
 	int[] ansClicked;
 	CountDownTimer waitTimer;
@@ -109,6 +135,17 @@ public class random_qa extends ActionBarActivity implements
 	 * this is set.
 	 */
 	boolean isRunning = false;
+	int rancount;
+	Button btnscoreok;
+	TextView txttime;
+	int dia = 0;
+	InterstitialAd interstitialAd;
+	LinearLayout add;
+	String[] mfstored;
+	String costored[], mrstored[], iwstored[];
+	int t;
+	Timer t1;
+	TextView txtcoans;
 
 	/**
 	 * Lays out question pos. It resets per-question state, keeps pos in range, then shows the
@@ -2726,4 +2763,1713 @@ public class random_qa extends ActionBarActivity implements
 			}
 		}
 	}
+
+	/*
+	 * Quiz screen for a random question set. It keeps the session's uids in random_save and marks each
+	 * answer in questiontable through ans_pos and ques_att. It reports through a score dialog with a
+	 * pie chart.
+	 */
+
+	/**
+	 * Builds and shows the full-screen score dialog. It counts questions by attempt code over the
+	 * saved uids, draws the chart and wires up navigation to review or retry.
+	 */
+	public void details() {
+
+		final Dialog scoredialog = new Dialog(this,
+				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		scoredialog.setContentView(R.layout.score);
+
+		RelativeLayout layout = (RelativeLayout) scoredialog
+				.findViewById(R.id.tot);
+		RelativeLayout layout1 = (RelativeLayout) scoredialog
+				.findViewById(R.id.atten);
+		RelativeLayout skiped = (RelativeLayout) scoredialog
+				.findViewById(R.id.skiped);
+		RelativeLayout wright = (RelativeLayout) scoredialog
+				.findViewById(R.id.right);
+		RelativeLayout wrong = (RelativeLayout) scoredialog
+				.findViewById(R.id.wrong);
+		RelativeLayout notcom = (RelativeLayout) scoredialog
+				.findViewById(R.id.notcom);
+
+		final TextView total2 = (TextView) scoredialog.findViewById(R.id.tot2);
+		final TextView comp2 = (TextView) scoredialog.findViewById(R.id.atten2);
+		final TextView skiped2 = (TextView) scoredialog
+				.findViewById(R.id.skiped2);
+		final TextView wright2 = (TextView) scoredialog
+				.findViewById(R.id.right2);
+		final TextView wrong2 = (TextView) scoredialog
+				.findViewById(R.id.wrong2);
+		final TextView notcom2 = (TextView) scoredialog
+				.findViewById(R.id.notcom2);
+
+		TextView skiped21 = (TextView) scoredialog.findViewById(R.id.skiped21);
+		TextView wright21 = (TextView) scoredialog.findViewById(R.id.right21);
+		TextView wrong21 = (TextView) scoredialog.findViewById(R.id.wrong21);
+		TextView notcom21 = (TextView) scoredialog.findViewById(R.id.notcom21);
+
+		// Every themed view takes its color string from the "color" preference, which
+		// Color.parseColor must accept.
+		skiped21.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		wright21.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		wrong21.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		notcom21.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+
+		btnscoreok = (Button) scoredialog.findViewById(R.id.btnscoreok);
+		Button btnscoreretry = (Button) scoredialog
+				.findViewById(R.id.btnscoreretry);
+		Button btnscorereport = (Button) scoredialog
+				.findViewById(R.id.btnscorereport);
+		txttime = (TextView) scoredialog.findViewById(R.id.txttime);
+
+		btnscoreok.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		btnscoreretry.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		btnscorereport.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+
+		db = myDbHelper.getReadableDatabase();
+		Cursor c = db.rawQuery("select * from random_save ", null);
+		String duid[] = new String[c.getCount()];
+
+		// Build an OR filter over the uids saved for this random session
+		String sss = "";
+		for (int i = 0; i < c.getCount(); i++) {
+			c.moveToPosition(i);
+			// Column 1 of random_save holds the uid. Each one goes into the SQL as a quoted
+			// literal.
+			duid[i] = c.getString(1);
+
+			sss += " or uid=" + "'" + duid[i] + "'";
+			System.out.println("duid----: " + duid[i]);
+		}
+		// Precondition: random_save has at least one row. Each row adds " or uid='x'", and
+		// substring(3) cuts the leading " or", so two rows a and b give " uid='a' or uid='b'".
+		sss = sss.substring(3);
+		System.out.println("sss----: " + sss);
+
+		db = myDbHelper.getReadableDatabase();
+		// ques_att codes as the labels below read them: 1 is right, 2 is wrong, 3 is skipped and 0
+		// is not attempted. The cursors are final because the click listeners below use them.
+		final Cursor rig = db
+				.rawQuery(
+						"select * from questiontable where topic_id ='100' and ques_att = '1' AND ("
+								+ sss + ")", null);
+
+		db = myDbHelper.getReadableDatabase();
+		final Cursor rog = db
+				.rawQuery(
+						"select * from questiontable where topic_id ='100' and ques_att = '2' AND ("
+								+ sss + ")", null);
+
+		db = myDbHelper.getReadableDatabase();
+		final Cursor skp = db
+				.rawQuery(
+						"select * from questiontable where topic_id ='100' and ques_att = '3' AND ("
+								+ sss + ")", null);
+
+		db = myDbHelper.getReadableDatabase();
+		final Cursor nat = db
+				.rawQuery(
+						"select * from questiontable where topic_id ='100' and ques_att = '0' AND ("
+								+ sss + ")", null);
+
+		total2.setText("-  " + rancount);
+		// Attempted counts right plus wrong only. Skipped and not completed are shown apart, and
+		// the total comes from rancount, not from these queries.
+		comp2.setText("-  " + (rig.getCount() + rog.getCount()));
+		skiped2.setText("-  " + skp.getCount());
+		wright2.setText("-  " + rig.getCount());
+		wrong2.setText("-  " + rog.getCount());
+		notcom2.setText("-  " + nat.getCount());
+
+		final int sk = skp.getCount();
+		final int ri = rig.getCount();
+		final int wr = rog.getCount();
+		final int nt = nat.getCount();
+
+		PieChart mChart = (PieChart) scoredialog.findViewById(R.id.chart1);
+		// Slices show shares of the sum, so 3 right and 1 wrong show as 75% and 25%.
+		mChart.setUsePercentValues(true);
+		mChart.setDescription("");
+		mChart.setDragDecelerationFrictionCoef(0.95f);
+		mChart.setDrawHoleEnabled(true);
+		mChart.setHoleColorTransparent(true);
+		mChart.setTransparentCircleColor(Color.WHITE);
+		// The hole at 58% and the transparent circle at 63% leave a 5% translucent ring around the
+		// hole.
+		mChart.setHoleRadius(58f);
+		mChart.setTransparentCircleRadius(63f);
+		mChart.setDrawCenterText(true);
+		mChart.setRotationAngle(0);
+		mChart.setRotationEnabled(true);
+
+		Legend l = mChart.getLegend();
+		l.setEnabled(false);
+
+		mChart.setCenterText("English Grammar\nRandom Q&A Results");
+		mChart.animateY(1500, Easing.EasingOption.EaseInOutQuad);
+
+		ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+
+		if (sk != 0) {
+			yVals1.add(new Entry(sk, 0));
+		}
+
+		if (ri != 0) {
+			yVals1.add(new Entry(ri, 1));
+		}
+
+		if (wr != 0) {
+			yVals1.add(new Entry(wr, 2));
+		}
+
+		if (nt != 0) {
+			yVals1.add(new Entry(nt, 3));
+		}
+
+		ArrayList<String> xVals = new ArrayList<String>();
+
+		if (sk != 0) {
+			xVals.add("Skipped");
+		}
+
+		if (ri != 0) {
+			xVals.add("Right");
+		}
+
+		if (wr != 0) {
+			xVals.add("Wrong");
+		}
+
+		if (nt != 0) {
+			xVals.add("Not Completed");
+		}
+
+		PieDataSet dataSet = new PieDataSet(yVals1, "");
+		dataSet.setSelectionShift(6f);
+
+		// Labels, values and colors each pass the same non-zero tests in the same skipped, right,
+		// wrong, not-completed order, so each color lands on its slice. Adding a category means
+		// adding it to all three lists in that place.
+		ArrayList<Integer> colors = new ArrayList<Integer>();
+
+		if (sk != 0) {
+			colors.add(Color.rgb(184, 97, 229));
+		}
+
+		if (ri != 0) {
+
+			colors.add(Color.rgb(52, 184, 58));
+		}
+
+		if (wr != 0) {
+			colors.add(Color.rgb(242, 64, 64));
+		}
+
+		if (nt != 0) {
+			colors.add(Color.rgb(246, 180, 65));
+		}
+
+		dataSet.setColors(colors);
+
+		PieData data = new PieData(xVals, dataSet);
+
+		data.setValueFormatter(new PercentFormatter());
+		data.setValueTextSize(10f);
+		data.setValueTextColor(Color.WHITE);
+		mChart.setData(data);
+
+		mChart.highlightValues(null);
+		mChart.invalidate();
+
+		// Tapping a category with no questions shows a toast and stays put. Otherwise it sets
+		// click3 to 1 for right, 2 for wrong, 3 for skipped or 4 for not completed. review3 is 1
+		// for right and wrong and 0 for the other two.
+		wright.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (rig.getCount() == 0) {
+					Toast.makeText(getBaseContext(), "Questions not Available",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					// The relaunched instance learns which list to show only from these committed
+					// preferences. The intent carries no extras, and fields such as dia start
+					// fresh in the new instance.
+					edit.putInt("review3", 1);
+					edit.commit();
+
+					edit.putInt("click3", 1);
+					edit.commit();
+
+					dia = 1;
+
+					final Intent sma = new Intent(random_qa.this, random_qa.class);
+					// finish() takes effect only after this handler returns, so startActivity
+					// still runs. overridePendingTransition must come right after startActivity to
+					// apply the slide.
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_left,
+							R.anim.slide_out_left);
+
+				}
+
+			}
+		});
+
+		wrong.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				if (rog.getCount() == 0) {
+					Toast.makeText(getBaseContext(), "Questions not Available",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					edit.putInt("review3", 1);
+					edit.commit();
+
+					edit.putInt("click3", 2);
+					edit.commit();
+
+					dia = 1;
+					final Intent sma = new Intent(random_qa.this, random_qa.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_left,
+							R.anim.slide_out_left);
+
+				}
+
+			}
+		});
+
+		skiped.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (skp.getCount() == 0) {
+					Toast.makeText(getBaseContext(), "Questions not Available",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					edit.putInt("review3", 0);
+					edit.commit();
+
+					edit.putInt("click3", 3);
+					edit.commit();
+
+					dia = 0;
+					final Intent sma = new Intent(random_qa.this, random_qa.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_left,
+							R.anim.slide_out_left);
+				}
+
+			}
+		});
+
+		notcom.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (nat.getCount() == 0) {
+					Toast.makeText(getBaseContext(), "Questions not Available",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					edit.putInt("review3", 0);
+					edit.commit();
+
+					edit.putInt("click3", 4);
+					edit.commit();
+
+					dia = 0;
+					final Intent sma = new Intent(random_qa.this, random_qa.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_left,
+							R.anim.slide_out_left);
+				}
+
+			}
+		});
+
+		txttime.setVisibility(View.GONE);
+
+		btnscoreretry.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+
+				edit.putInt("review3", 0);
+				edit.commit();
+
+				dia = 0;
+
+				edit.putInt("click3", 4);
+				edit.commit();
+
+				// Retry clears answers and attempt codes in every row of questiontable. It keeps
+				// random_save, so the same uids can be drawn again.
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ans_pos='0';");
+				System.out.println("UPDATE questiontable SET ans_pos='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ques_att='0';");
+				System.out.println("UPDATE questiontable SET ques_att='0';");
+
+				final Intent sma = new Intent(random_qa.this, random_qa.class);
+				finish();
+				startActivity(sma);
+
+				overridePendingTransition(R.anim.slide_in_left,
+						R.anim.slide_out_left);
+
+			}
+		});
+
+		btnscorereport.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+
+				edit.putInt("review3", 1);
+				edit.commit();
+
+				dia = 1;
+
+				// click3 0 with review3 1 is the combination used for the report view.
+				edit.putInt("click3", 0);
+				edit.commit();
+				Handler mHandler2 = new Handler();
+				// The relaunch is posted to the main thread with a delay of 100 ms, not run inside
+				// the click.
+				mHandler2.postDelayed(new Runnable() {
+
+					@Override
+					public void run() {
+
+						final Intent sma = new Intent(random_qa.this, random_qa.class);
+						finish();
+						startActivity(sma);
+						overridePendingTransition(R.anim.slide_in_left,
+								R.anim.slide_out_left);
+
+					}
+				}, 100);
+
+
+			}
+		});
+
+		btnscoreok.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+
+				edit.putInt("review3", 0);
+				edit.commit();
+
+				dia = 0;
+
+				edit.putInt("click3", 0);
+				edit.commit();
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ans_pos='0';");
+				System.out.println("UPDATE questiontable SET ans_pos='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ques_att='0';");
+				System.out.println("UPDATE questiontable SET ques_att='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				// Unlike retry and cancel, OK also blanks the saved uids. The rows stay in
+				// random_save, but their uid is now empty.
+				db.execSQL("UPDATE random_save SET uid='';");
+
+				// With "remo" set to "okremove" the interstitial is skipped and the app goes
+				// straight to MainActivity1.
+				if (mPreferences.getString("remo", "").equals("okremove")) {
+
+					final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_right,
+							R.anim.slide_out_right);
+				} else {
+
+					// The listener is attached after show(), so leaving for MainActivity1 waits
+					// until the ad is closed. If no ad is loaded, the app leaves at once.
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
+
+						interstitialAd
+								.setAdListener(new AdListener() {
+									@Override
+									public void onAdClosed() {
+										final Intent sma = new Intent(
+												random_qa.this, MainActivity1.class);
+										finish();
+										startActivity(sma);
+										overridePendingTransition(
+												R.anim.slide_in_right,
+												R.anim.slide_out_right);
+
+									}
+								});
+					} else {
+
+						final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+						finish();
+						startActivity(sma);
+
+						overridePendingTransition(R.anim.slide_in_right,
+								R.anim.slide_out_right);
+
+					}
+
+				}
+
+				scoredialog.dismiss();
+
+			}
+		});
+
+		// Runs on every dismissal of the score dialog. It does the same resets and navigation as
+		// OK, and it also resets "indpra".
+		scoredialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+
+				MainActivity.sharedPrefAddInt("indpra", 0, mPreferences);
+
+				edit.putInt("review3", 0);
+				edit.commit();
+
+				dia = 0;
+
+				edit.putInt("click3", 0);
+				edit.commit();
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ans_pos='0';");
+				System.out.println("UPDATE questiontable SET ans_pos='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ques_att='0';");
+				System.out.println("UPDATE questiontable SET ques_att='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE random_save SET uid='';");
+
+				if (mPreferences.getString("remo", "").equals("okremove")) {
+					final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_right,
+							R.anim.slide_out_right);
+
+				} else {
+
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
+
+						interstitialAd
+								.setAdListener(new AdListener() {
+									@Override
+									public void onAdClosed() {
+										final Intent sma = new Intent(
+												random_qa.this, MainActivity1.class);
+										finish();
+										startActivity(sma);
+										overridePendingTransition(
+												R.anim.slide_in_right,
+												R.anim.slide_out_right);
+
+									}
+								});
+					} else {
+
+						final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+						finish();
+						startActivity(sma);
+
+						overridePendingTransition(R.anim.slide_in_right,
+								R.anim.slide_out_right);
+
+					}
+
+				}
+
+			}
+		});
+		scoredialog.show();
+
+	}
+
+
+
+	@Override
+	public void onBackPressed() {
+		back();
+	}
+
+	/**
+	 * Confirmation dialog shown on back. Continue closes it, Submit opens the score dialog, and
+	 * Cancel resets progress and leaves for MainActivity1.
+	 */
+	public void back() {
+
+		final Dialog diamain = new Dialog(this, R.style.AppCompatAlertDialogStyle);
+		diamain.setContentView(R.layout.submit);
+
+		TextView cont = (TextView) diamain.findViewById(R.id.txtcontinue);
+		TextView submit = (TextView) diamain.findViewById(R.id.txtsubmit);
+		TextView cancel = (TextView) diamain.findViewById(R.id.txtclose);
+
+		Button title = (Button) diamain.findViewById(R.id.version2);
+		title.setTextColor(Color.WHITE);
+
+		cont.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		submit.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		cancel.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		title.setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+
+		// dia is 1 after choosing a review, so the button then reads "Show Result" instead of
+		// "Submit".
+		if (dia == 0) {
+			submit.setText("Submit");
+		} else {
+			submit.setText("Show Result");
+		}
+
+		cont.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				diamain.dismiss();
+
+			}
+		});
+
+		submit.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// The score dialog is built and shown first, then this dialog closes.
+				details();
+
+				diamain.dismiss();
+			}
+		});
+		cancel.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// Cancel clears the attempt state but leaves random_save as it is.
+				MainActivity.sharedPrefAddInt("indpra", 0, mPreferences);
+
+				edit.putInt("review3", 0);
+				edit.commit();
+
+				edit.putInt("click3", 0);
+				edit.commit();
+
+				dia = 0;
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ans_pos='0';");
+				System.out.println("UPDATE questiontable SET ans_pos='0';");
+
+				db = myDbHelper.getWritableDatabase();
+				db.execSQL("UPDATE questiontable SET ques_att='0';");
+				System.out.println("UPDATE questiontable SET ques_att='0';");
+
+				if (mPreferences.getString("remo", "").equals("okremove")) {
+
+					final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+					finish();
+					startActivity(sma);
+					overridePendingTransition(R.anim.slide_in_right,
+							R.anim.slide_out_right);
+
+				} else {
+
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
+
+						interstitialAd
+								.setAdListener(new AdListener() {
+									@Override
+									public void onAdClosed() {
+										final Intent sma = new Intent(
+												random_qa.this, MainActivity1.class);
+										finish();
+										startActivity(sma);
+										overridePendingTransition(
+												R.anim.slide_in_right,
+												R.anim.slide_out_right);
+
+									}
+								});
+					} else {
+
+						final Intent sma = new Intent(random_qa.this, MainActivity1.class);
+						finish();
+						startActivity(sma);
+
+						overridePendingTransition(R.anim.slide_in_right,
+								R.anim.slide_out_right);
+
+					}
+
+				}
+
+				diamain.dismiss();
+			}
+		});
+		diamain.show();
+
+	}
+
+    /*
+     * Quiz screen that asks one question at a time from arrays indexed by pos. Tapping an option moves
+     * its text into an answer box, and touching a filled box sends it back.
+     */
+
+    @Override
+    public void onClick(View v) {
+        // review3 is read fresh from preferences on every tap. Any value other than 0 turns option
+        // taps into no-ops.
+        review3=gram.getInt("review3", 0);
+        edit.commit();
+        if(review3==0){
+        // The question type at pos decides which set of buttons and boxes is live. A type other
+        // than "MF" or "CO" ignores the tap.
+        if (qtype[pos].equals("MF")) {
+            switch (v.getId()) {
+                case R.id.btnoption1:
+                    // An option fills the first empty box, checked in order 1 to 4. If all four
+                    // are already full, the button stays visible and nothing moves, but mfans
+                    // still runs.
+                    if (edtans1.getText().length() == 0) {
+                        // The box takes the button's tag so that onTouch can later find which
+                        // option button to show again when the box is cleared.
+                        edtans1.setTag(btnoption1.getTag());
+                        edtans1.setEnabled(true);
+                        edtans1.setText(btnoption1.getText());
+                        btnoption1.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans2.getText().length() == 0) {
+                        edtans2.setTag(btnoption1.getTag());
+                        edtans2.setEnabled(true);
+                        edtans2.setText(btnoption1.getText());
+                        btnoption1.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans3.getText().length() == 0) {
+                        edtans3.setTag(btnoption1.getTag());
+                        edtans3.setEnabled(true);
+                        edtans3.setText(btnoption1.getText());
+                        btnoption1.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans4.getText().length() == 0) {
+                        edtans4.setTag(btnoption1.getTag());
+                        edtans4.setEnabled(true);
+                        edtans4.setText(btnoption1.getText());
+                        btnoption1.setVisibility(Button.INVISIBLE);
+                    }
+                    // This runs after every placement, but it grades only once all four boxes hold
+                    // text.
+                    mfans();
+                    break;
+                case R.id.btnoption2:
+                    if (edtans1.getText().length() == 0) {
+                        edtans1.setEnabled(true);
+                        edtans1.setTag(btnoption2.getTag());
+                        edtans1.setText(btnoption2.getText());
+                        btnoption2.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans2.getText().length() == 0) {
+                        edtans2.setEnabled(true);
+                        edtans2.setTag(btnoption2.getTag());
+                        edtans2.setText(btnoption2.getText());
+                        btnoption2.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans3.getText().length() == 0) {
+                        edtans3.setEnabled(true);
+                        edtans3.setTag(btnoption2.getTag());
+                        edtans3.setText(btnoption2.getText());
+                        btnoption2.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans4.getText().length() == 0) {
+                        edtans4.setEnabled(true);
+                        edtans4.setTag(btnoption2.getTag());
+                        edtans4.setText(btnoption2.getText());
+                        btnoption2.setVisibility(Button.INVISIBLE);
+                    }
+                    mfans();
+                    break;
+                case R.id.btnoption3:
+                    if (edtans1.getText().length() == 0) {
+                        edtans1.setEnabled(true);
+                        edtans1.setTag(btnoption3.getTag());
+                        edtans1.setText(btnoption3.getText());
+                        btnoption3.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans2.getText().length() == 0) {
+                        edtans2.setEnabled(true);
+                        edtans2.setTag(btnoption3.getTag());
+                        edtans2.setText(btnoption3.getText());
+                        btnoption3.setVisibility(Button.INVISIBLE);
+                    } else if (edtans3.getText().length() == 0) {
+                        edtans3.setEnabled(true);
+                        edtans3.setTag(btnoption3.getTag());
+                        edtans3.setText(btnoption3.getText());
+                        btnoption3.setVisibility(Button.INVISIBLE);
+                    } else if (edtans4.getText().length() == 0) {
+                        edtans4.setEnabled(true);
+                        edtans4.setTag(btnoption3.getTag());
+                        edtans4.setText(btnoption3.getText());
+                        btnoption3.setVisibility(Button.INVISIBLE);
+                    }
+                    mfans();
+                    break;
+                case R.id.btnoption4:
+                    if (edtans1.getText().length() == 0) {
+                        edtans1.setEnabled(true);
+                        edtans1.setTag(btnoption4.getTag());
+                        edtans1.setText(btnoption4.getText());
+                        btnoption4.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans2.getText().length() == 0) {
+                        edtans2.setEnabled(true);
+                        edtans2.setTag(btnoption4.getTag());
+                        edtans2.setText(btnoption4.getText());
+                        btnoption4.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans3.getText().length() == 0) {
+                        edtans3.setEnabled(true);
+                        edtans3.setTag(btnoption4.getTag());
+                        edtans3.setText(btnoption4.getText());
+                        btnoption4.setVisibility(Button.INVISIBLE);
+
+                    } else if (edtans4.getText().length() == 0) {
+                        edtans4.setEnabled(true);
+                        edtans4.setTag(btnoption4.getTag());
+                        edtans4.setText(btnoption4.getText());
+                        btnoption4.setVisibility(Button.INVISIBLE);
+                    }
+                    mfans();
+                    break;
+            }
+        } else if (qtype[pos].equals("CO")) {
+
+            switch (v.getId()) {
+                case R.id.btncoopt1:
+                    // The "CO" questions have six option buttons but only two boxes. Once both
+                    // boxes are full, further taps leave their buttons visible.
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt1.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt1.getText());
+                        btncoopt1.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt1.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt1.getText());
+                        btncoopt1.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+                case R.id.btncoopt2:
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt2.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt2.getText());
+                        btncoopt2.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt2.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt2.getText());
+                        btncoopt2.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+                case R.id.btncoopt3:
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt3.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt3.getText());
+                        btncoopt3.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt3.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt3.getText());
+                        btncoopt3.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+                case R.id.btncoopt4:
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt4.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt4.getText());
+                        btncoopt4.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt4.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt4.getText());
+                        btncoopt4.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+                case R.id.btncoopt5:
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt5.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt5.getText());
+                        btncoopt5.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt5.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt5.getText());
+                        btncoopt5.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+                case R.id.btncoopt6:
+                    if (edtcoans1.getText().length() == 0) {
+                        edtcoans1.setTag(btncoopt6.getTag());
+                        edtcoans1.setEnabled(true);
+                        edtcoans1.setText(btncoopt6.getText());
+                        btncoopt6.setVisibility(Button.INVISIBLE);
+                    } else if (edtcoans2.getText().length() == 0) {
+                        edtcoans2.setTag(btncoopt6.getTag());
+                        edtcoans2.setEnabled(true);
+                        edtcoans2.setText(btncoopt6.getText());
+                        btncoopt6.setVisibility(Button.INVISIBLE);
+                    }
+                    coans();
+                    break;
+            }
+
+        }
+        }
+    }
+
+
+
+    /**
+     * Touch undoes a placement: it clears the touched box and shows the option button whose tag
+     * the box carries. It is gated on review3 the same way as onClick.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        review3=gram.getInt("review3", 0);
+        edit.commit();
+        if(review3==0){
+            if (qtype[pos].equals("MF")) {
+                switch (v.getId()) {
+
+                    case R.id.btnans1:
+                        // onTouch runs for every motion event of one gesture: down, move and up.
+                        // The first event clears the box, and the later ones see empty text and do
+                        // nothing, so one touch returns only one button.
+                        if (edtans1.getTag().equals(btnoption1.getTag()) && edtans1.getText().length() != 0) {
+                            btnoption1.setVisibility(View.VISIBLE);
+
+                            // The text is cleared along with the tag so that both the empty-box
+                            // check in onClick and the non-empty check here treat the box as free
+                            // again.
+                            edtans1.setText("");
+                            edtans1.setTag("");
+                        } else if (edtans1.getTag().equals(btnoption2.getTag()) && edtans1.getText().length() != 0) {
+                            btnoption2.setVisibility(View.VISIBLE);
+
+                            edtans1.setText("");
+                            edtans1.setTag("");
+                        } else if (edtans1.getTag().equals(btnoption3.getTag()) && edtans1.getText().length() != 0) {
+                            btnoption3.setVisibility(View.VISIBLE);
+
+                            edtans1.setText("");
+                            edtans1.setTag("");
+                        } else if (edtans1.getTag().equals(btnoption4.getTag()) && edtans1.getText().length() != 0) {
+                            btnoption4.setVisibility(View.VISIBLE);
+
+                            edtans1.setText("");
+                            edtans1.setTag("");
+                        }
+                        break;
+                    case R.id.btnans2:
+                        if (edtans2.getTag().equals(btnoption1.getTag()) && edtans2.getText().length() != 0) {
+                            btnoption1.setVisibility(View.VISIBLE);
+
+                            edtans2.setText("");
+                            edtans2.setTag("");
+                        } else if (edtans2.getTag().equals(btnoption2.getTag()) && edtans2.getText().length() != 0) {
+                            btnoption2.setVisibility(View.VISIBLE);
+
+                            edtans2.setText("");
+                            edtans2.setTag("");
+                        } else if (edtans2.getTag().equals(btnoption3.getTag()) && edtans2.getText().length() != 0) {
+                            btnoption3.setVisibility(View.VISIBLE);
+
+                            edtans2.setText("");
+                            edtans2.setTag("");
+                        } else if (edtans2.getTag().equals(btnoption4.getTag()) && edtans2.getText().length() != 0) {
+                            btnoption4.setVisibility(View.VISIBLE);
+
+                            edtans2.setText("");
+                            edtans2.setTag("");
+                        }
+                        break;
+                    case R.id.btnans3:
+                        if (edtans3.getTag().equals(btnoption1.getTag()) && edtans3.getText().length() != 0) {
+                            btnoption1.setVisibility(View.VISIBLE);
+
+                            edtans3.setText("");
+                            edtans3.setTag("");
+                        } else if (edtans3.getTag().equals(btnoption2.getTag()) && edtans3.getText().length() != 0) {
+                            btnoption2.setVisibility(View.VISIBLE);
+
+                            edtans3.setText("");
+                            edtans3.setTag("");
+                        } else if (edtans3.getTag().equals(btnoption3.getTag()) && edtans3.getText().length() != 0) {
+                            btnoption3.setVisibility(View.VISIBLE);
+
+                            edtans3.setText("");
+                            edtans3.setTag("");
+                        } else if (edtans3.getTag().equals(btnoption4.getTag()) && edtans3.getText().length() != 0) {
+                            btnoption4.setVisibility(View.VISIBLE);
+
+                            edtans3.setText("");
+                            edtans3.setTag("");
+                        }
+                        break;
+                    case R.id.btnans4:
+                        if (edtans4.getTag().equals(btnoption1.getTag()) && edtans4.getText().length() != 0) {
+                            btnoption1.setVisibility(View.VISIBLE);
+
+                            edtans4.setText("");
+                            edtans4.setTag("");
+                        } else if (edtans4.getTag().equals(btnoption2.getTag()) && edtans4.getText().length() != 0) {
+                            btnoption2.setVisibility(View.VISIBLE);
+
+                            edtans4.setText("");
+                            edtans4.setTag("");
+                        } else if (edtans4.getTag().equals(btnoption3.getTag()) && edtans4.getText().length() != 0) {
+                            btnoption3.setVisibility(View.VISIBLE);
+
+                            edtans4.setText("");
+                            edtans4.setTag("");
+                        } else if (edtans4.getTag().equals(btnoption4.getTag()) && edtans4.getText().length() != 0) {
+                            btnoption4.setVisibility(View.VISIBLE);
+
+                            edtans4.setText("");
+                            edtans4.setTag("");
+                        }
+                        break;
+
+
+                }
+            } else if (qtype[pos].equals("CO")) {
+                switch (v.getId()) {
+                    // For "CO" questions the cleared box is the touched view itself, and the
+                    // button whose tag it carries is shown again.
+                    case R.id.edtcoans1:
+                        if (edtcoans1.getTag().equals(btncoopt1.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt1.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        } else if (edtcoans1.getTag().equals(btncoopt2.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt2.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        } else if (edtcoans1.getTag().equals(btncoopt3.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt3.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        } else if (edtcoans1.getTag().equals(btncoopt4.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt4.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        } else if (edtcoans1.getTag().equals(btncoopt5.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt5.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        } else if (edtcoans1.getTag().equals(btncoopt6.getTag()) && edtcoans1.getText().length() != 0) {
+                            btncoopt6.setVisibility(View.VISIBLE);
+                            edtcoans1.setText("");
+                            edtcoans1.setTag("");
+                        }
+
+                        break;
+                    case R.id.edtcoans2:
+                        if (edtcoans2.getTag().equals(btncoopt1.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt1.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        } else if (edtcoans2.getTag().equals(btncoopt2.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt2.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        } else if (edtcoans2.getTag().equals(btncoopt3.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt3.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        } else if (edtcoans2.getTag().equals(btncoopt4.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt4.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        } else if (edtcoans2.getTag().equals(btncoopt5.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt5.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        } else if (edtcoans2.getTag().equals(btncoopt6.getTag()) && edtcoans2.getText().length() != 0) {
+                            btncoopt6.setVisibility(View.VISIBLE);
+                            edtcoans2.setText("");
+                            edtcoans2.setTag("");
+                        }
+
+                        break;
+                }
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still runs
+        // after the box is cleared.
+        return false;
+    }
+
+
+    /**
+     * Grades a four-box ordering answer for the question at pos. It stores the answer, logs the
+     * attempt, marks the question right or wrong, then moves on after a delay.
+     */
+    public void mfans() {
+        // The answer key holds the four parts joined by '$', e.g. "is$was$are$were" splits into
+        // four parts. The '$' is escaped because split takes a regex, where a bare '$' is an
+        // end-of-input anchor and would not split at all. Indexes 0 to 3 are read below, so a key
+        // with fewer than four parts throws.
+        final String ques1[] = answers[pos].split("\\$");
+        // Grading and storing happen only once all four boxes are filled. Earlier calls from
+        // onClick do nothing, so the fourth placement is what submits the answer.
+        if(edtans1.getText().length()!=0 && edtans2.getText().length()!=0 && edtans3.getText().length()!=0 && edtans4.getText().length()!=0){
+        // The boxes are disabled so the graded answer cannot be edited while the result is shown.
+        edtans1.setEnabled(false);
+        edtans2.setEnabled(false);
+        edtans3.setEnabled(false);
+        edtans4.setEnabled(false);
+        // The joined value does not depend on i. mfstored[pos] always ends up as the four boxes
+        // joined with '$', in the same format as the answer key, e.g. "was$is$are$were".
+        for (int i = 0; i < ques1.length; i++) {
+            mfstored[pos] = edtans1.getText().toString() + "$" + edtans2.getText().toString() + "$" + edtans3.getText().toString() + "$" + edtans4.getText().toString();
+        }
+        final String ss = mfstored[pos];
+
+        db=myDbHelper.getWritableDatabase();
+        // The joined answer and the uid are passed as bound arguments, so a '$' or a quote in box
+        // text is stored as is.
+        db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[]{ss, uid[pos]});
+
+        /************* Store Test Data in testreview table ***********************************************/
+        int recount = gram.getInt("recount", 0);
+        // Each graded attempt adds a new testreview row, and nothing is replaced. recount comes
+        // from preferences and defaults to 0 when it was never set.
+        db = myDbHelper.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("uid", uid[pos]);
+        cv.put("clickid", ss);
+        cv.put("date", strDate);
+        cv.put("count", recount);
+        cv.put("testtype", "Randomqa");
+        cv.put("title", "Random Q&A");
+        db.insert("testreview", null, cv);
+        System.out.println(uid[pos]+"--"+strDate+"--"+recount);
+        System.out.println("Data added to testreview table");
+        // This closes the handle used for both the ans_pos update and the testreview insert. The
+        // ques_att update below reopens it with getWritableDatabase before it runs its SQL.
+        db.close();
+
+        /************* End Store Test Data in testreview table ******************************************/
+
+        if (edtans1.getText().toString().equalsIgnoreCase(ques1[0])) {
+            // Each slot is colored on its own, so a partly right order shows which positions
+            // matched.
+            edtans1.setBackgroundResource(R.drawable.iw_right);
+        } else {
+            edtans1.setBackgroundResource(R.drawable.iw_rong);
+        }
+        if (edtans2.getText().toString().equalsIgnoreCase(ques1[1])) {
+            edtans2.setBackgroundResource(R.drawable.iw_right);
+        } else {
+            edtans2.setBackgroundResource(R.drawable.iw_rong);
+        }
+        if (edtans3.getText().toString().equalsIgnoreCase(ques1[2])) {
+            edtans3.setBackgroundResource(R.drawable.iw_right);
+        } else {
+            edtans3.setBackgroundResource(R.drawable.iw_rong);
+        }
+        if (edtans4.getText().toString().equalsIgnoreCase(ques1[3])) {
+            edtans4.setBackgroundResource(R.drawable.iw_right);
+        } else {
+            edtans4.setBackgroundResource(R.drawable.iw_rong);
+        }
+
+        // The question counts as correct only if every slot matches its key part, ignoring case
+        // and in order. ques_att is set to '1' for correct and '2' for wrong, so the same question
+        // can be graded again with either value.
+        if (edtans1.getText().toString().equalsIgnoreCase(ques1[0]) && edtans2.getText().toString().equalsIgnoreCase(ques1[1]) && edtans3.getText().toString().equalsIgnoreCase(ques1[2]) && edtans4.getText().toString().equalsIgnoreCase(ques1[3])) {
+            db=myDbHelper.getWritableDatabase();
+            db.execSQL("UPDATE questiontable SET ques_att='1' where uid=? ;", new Object[]{uid[pos]});
+        }else {
+            db=myDbHelper.getWritableDatabase();
+            db.execSQL("UPDATE questiontable SET ques_att='2' where uid=? ;", new Object[]{uid[pos]});
+            txtmfans.setVisibility(View.VISIBLE);
+            // With key "a$b$c$d" this shows "1.a,2.b,3.c,4.d". The correct order appears only
+            // after a wrong answer.
+            txtmfans.setText("1." + ques1[0] + "," + "2." + ques1[1] + "," + "3." + ques1[2] + "," + "4." + ques1[3]);
+        }
+        // Move on to the next question after a short pause
+        Handler mHandler2 = new Handler();
+        // The Runnable is posted to a Handler made on the calling UI thread, so pos++ and assign()
+        // run on that thread 2000 ms later. Until then pos still points at the question just
+        // graded, and its boxes stay disabled.
+        mHandler2.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // pos must only grow here, after grading, because answers, qtype, uid and mfstored
+                // are all read at the same index while the question is on screen.
+                pos++;
+                assign();
+            }
+        }, 2000);
+        }
+    }
+
+    /*
+     * Quiz screen for "Random Q&A" that serves typed-answer questions (coans) and two option-list
+     * kinds chosen by sets. Every answer updates questiontable and adds a testreview row. A pie chart
+     * selection reloads this screen with new preference values.
+     */
+
+    public void coans() {
+        // An expected answer holding one "$" means two blanks, for example "went$gone" gives two
+        // fields. Any other split length records and does nothing.
+        final String ques1[] = answers[pos].split("\\$");
+        if (ques1.length == 1) {
+            if (edtcoans1.getText().length() != 0) {
+                edtcoans1.setEnabled(false);
+                edtcoans1.setFocusable(false);
+                for (int i = 0; i < ques1.length; i++) {
+                    costored[pos] = edtcoans1.getText().toString();
+                }
+                String ss = costored[pos];
+                db = myDbHelper.getWritableDatabase();
+                db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[]{ss, uid[pos]});
+                // The review row is tagged with the current "recount" value from gram, for example
+                // 0 if none was ever stored.
+                int recount = gram.getInt("recount", 0);
+                db = myDbHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                cv.put("uid", uid[pos]);
+                cv.put("clickid", ss);
+                cv.put("date", strDate);
+                cv.put("count", recount);
+                cv.put("testtype", "Randomqa");
+                cv.put("title", "Random Q&A");
+                db.insert("testreview", null, cv);
+                System.out.println(uid[pos] + "--" + strDate + "--" + recount);
+                System.out.println("Data added to testreview table");
+                db.close();
+                if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0])) {
+                    edtcoans1.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    edtcoans1.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+                if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0])) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
+
+                } else {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
+
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans1.setVisibility(View.VISIBLE);
+                    txtcoans.setText("1." + ques1[0]);
+                }
+                // The question advances 3000 ms later whether the answer was right or wrong,
+                // leaving time to see the coloured fields.
+                Handler mHandler2 = new Handler();
+                mHandler2.postDelayed(new Runnable() {
+                    public void run() {
+                        pos++;
+                        assign();
+                    }
+                }, 3000);
+            }
+
+        } else if (ques1.length == 2) {
+            // Nothing is checked or stored until both fields hold text, so pressing submit with a
+            // blank field has no effect.
+            if ((edtcoans1.getText().length() != 0) && (edtcoans2.getText().length() != 0)) {
+                edtcoans1.setEnabled(false);
+                edtcoans2.setEnabled(false);
+                edtcoans1.setFocusable(false);
+                edtcoans2.setFocusable(false);
+
+                for (int i = 0; i < ques1.length; i++) {
+                    // The stored response keeps the same "$" layout as the expected answer, so it
+                    // can be split the same way later.
+                    costored[pos] = edtcoans1.getText().toString() + "$" + edtcoans2.getText().toString();
+                }
+                String ss = costored[pos];
+                db = myDbHelper.getWritableDatabase();
+                db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;", new Object[]{ss, uid[pos]});
+                int recount = gram.getInt("recount", 0);
+                db = myDbHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                cv.put("uid", uid[pos]);
+                cv.put("clickid", ss);
+                cv.put("date", strDate);
+                cv.put("count", recount);
+                cv.put("testtype", "Randomqa");
+                cv.put("title", "Random Q&A");
+                db.insert("testreview", null, cv);
+                System.out.println(uid[pos] + "--" + strDate + "--" + recount);
+                System.out.println("Data added to testreview table");
+                db.close();
+                if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0])) {
+                    edtcoans1.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    edtcoans1.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+                if (edtcoans2.getText().toString().equalsIgnoreCase(ques1[1])) {
+                    edtcoans2.setBackgroundResource(R.drawable.iw_right);
+
+                } else {
+                    edtcoans2.setBackgroundResource(R.drawable.iw_rong);
+
+                }
+                // ques_att becomes '1' only when every blank matches. A single wrong blank stores
+                // '2' and reveals both expected answers.
+                if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0]) && edtcoans2.getText().toString().equalsIgnoreCase(ques1[1])) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                } else {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans1.setVisibility(View.VISIBLE);
+                    txtcoans.setText("1. " + ques1[0] + "\n2. " + ques1[1]);
+                }
+                Handler mHandler2 = new Handler();
+                mHandler2.postDelayed(new Runnable() {
+                    public void run() {
+                        pos++;
+                        assign();
+                    }
+                }, 3000);
+            }
+
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        timee();
+    }
+
+    public void onPause() {
+        super.onPause();
+        // Each onResume creates a new Timer, so the previous one is cancelled here to keep a
+        // single one per visible activity.
+        t1.cancel();
+    }
+
+    public void timee() {
+        // Counts the stored "randomtime" down by one every second
+        t1 = new Timer();
+        t1.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                // This runs on the Timer's own thread, not the UI thread. The count lives in
+                // mPreferences, so the time left carries across pause and resume.
+                t = Integer.parseInt("" + mPreferences.getInt("randomtime", 0));
+                if (t > 0) {
+                    t = t - 1;
+                    System.out.println("times---" + t);
+                    MainActivity.sharedPrefAddInt("randomtime", t, mPreferences);
+                } else {
+                    // Reaching zero sets "randomtime1" to 1 and stops the Timer; later resumes
+                    // start a Timer that finds 0 and stops after one tick.
+                    MainActivity.sharedPrefAddInt("randomtime1", 1, mPreferences);
+                    t1.cancel();
+                }
+            }
+        }, 1000, 1000);
+
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Returning false after calling onBackPressed still lets the back press finish the
+            // activity as usual.
+            onBackPressed();
+            return false;
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
+            // Returning true consumes the menu key, so no options menu opens.
+            return true;
+        } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            // Any exception from cancelling is ignored so the home key never crashes the activity.
+            try {
+                t1.cancel();
+            } catch (Exception e) {
+                System.out.println();
+            }
+
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+        if (e != null) {
+            Log.i("VAL SELECTED",
+                    "Value: " + e.getVal() + ", xIndex: " + e.getXIndex()
+                            + ", DataSet index: " + dataSetIndex);
+            // Each chart slice writes its own review3 and click3 values, then restarts this
+            // activity so the new values take effect. Slice 2 leaves review3 as it was.
+            if (e.getXIndex() == 0) {
+
+                edit.putInt("review3", 0);
+                edit.commit();
+                edit.putInt("click3", 3);
+                edit.commit();
+                dia = 0;
+                // finish() comes before startActivity so the old instance does not stay on the
+                // back stack.
+                Intent sma = new Intent(random_qa.this, random_qa.class);
+                finish();
+                startActivity(sma);
+                overridePendingTransition(R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+
+            } else if (e.getXIndex() == 1) {
+
+                edit.putInt("review3", 1);
+                edit.commit();
+                edit.putInt("click3", 1);
+                edit.commit();
+                dia = 1;
+                Intent sma = new Intent(random_qa.this, random_qa.class);
+                finish();
+                startActivity(sma);
+                overridePendingTransition(R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+
+            } else if (e.getXIndex() == 2) {
+
+                edit.commit();
+                edit.putInt("click3", 2);
+                edit.commit();
+                dia = 1;
+                Intent sma = new Intent(random_qa.this, random_qa.class);
+                finish();
+                startActivity(sma);
+                overridePendingTransition(R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+            } else if (e.getXIndex() == 3) {
+                edit.putInt("review3", 0);
+                edit.commit();
+                edit.putInt("click3", 4);
+                edit.commit();
+                dia = 0;
+                Intent sma = new Intent(random_qa.this, random_qa.class);
+                finish();
+                startActivity(sma);
+                overridePendingTransition(R.anim.slide_in_left,
+                        R.anim.slide_out_left);
+
+            }
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected() {
+        Log.i("PieChart", "nothing selected");
+    }
+
+    /**
+     * Handles the sets == 1 question (but1 options) when answered before the countdown ends: stops
+     * the countdown, colours options after 500 ms, then records str1 and advances.
+     */
+    public void mr_correct() {
+        waveProgress.setVisibility(View.GONE);
+        waitTimer.cancel();
+        isRunning = false;
+        Handler mHandler1 = new Handler();
+        mHandler1.postDelayed(new Runnable() {
+            public void run() {
+                for (int i = 0; i < queslen; i++) {
+                    System.out.println("i = " + i);
+                    // ansClicked[i] is -1 for an option the user did not choose; otherwise it is
+                    // an index into ques, and that text is looked up in answer to decide green or
+                    // red.
+                    if (ansClicked[i] != -1) {
+                        int tmp = 0;
+                        for (int j = 0; j < ansLen; j++) {
+                            if (ques[ansClicked[i]].equals(answer[j])) {
+                                but1[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                but1[i].setBackgroundResource(0);
+                                tmp = 1;
+                                db = myDbHelper.getWritableDatabase();
+                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                            }
+                        }
+                        if (tmp == 0) {
+                            but1[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            but1[i].setBackgroundResource(0);
+                            db = myDbHelper.getWritableDatabase();
+                            db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                        }
+                    } else {
+                        // Correct options the user did not choose are turned green but keep their
+                        // background, which tells them apart from chosen ones.
+                        for (int j = 0; j < ansLen; j++) {
+
+                            if (ques[i].equals(answer[j])) {
+                                but1[i].setTextColor(Color.parseColor("#5BDB6B"));
+                            }
+                        }
+                    }
+                }
+            }
+        }, 500);
+        Handler mHandler6 = new Handler();
+        mHandler6.postDelayed(new Runnable() {
+            public void run() {
+                // Runs 2000 ms after the call, after the 500 ms colouring pass, so both passes
+                // still see the same pos; pos is advanced only here, which moves the quiz to the
+                // next question.
+                mrstored[pos] = str1;
+                db = myDbHelper.getWritableDatabase();
+                db.execSQL("UPDATE questiontable SET ans_pos='" + str1 + "' where uid='" + uid[pos] + "';");
+                int recount = gram.getInt("recount", 0);
+                db = myDbHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                cv.put("uid", uid[pos]);
+                cv.put("clickid", str1);
+                cv.put("date", strDate);
+                cv.put("count", recount);
+                cv.put("testtype", "Randomqa");
+                cv.put("title", "Random Q&A");
+                db.insert("testreview", null, cv);
+                System.out.println(uid[pos] + "--" + strDate + "--" + recount);
+                System.out.println("Data added to testreview table");
+                db.close();
+                pos++;
+                assign();
+            }
+        }, 2000);
+
+
+    }
+
+    /**
+     * Same flow as mr_correct for sets == 2, using but and str, with the colouring pass after 100
+     * ms.
+     */
+    public void iw_correct() {
+
+        waveProgress.setVisibility(View.GONE);
+        waitTimer.cancel();
+        isRunning = false;
+        Handler mHandler1 = new Handler();
+        mHandler1.postDelayed(new Runnable() {
+            public void run() {
+                for (int i = 0; i < queslen; i++) {
+                    System.out.println("i = " + i);
+                    if (ansClicked[i] != -1) {
+                        int tmp = 0;
+                        for (int j = 0; j < ansLen; j++) {
+                            if (ques[ansClicked[i]].equals(answer[j])) {
+                                but[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                but[i].setBackgroundResource(0);
+                                tmp = 1;
+                                db = myDbHelper.getWritableDatabase();
+                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                            }
+                        }
+                        if (tmp == 0) {
+                            but[i].setTextColor(Color.parseColor("#EC3C3C"));
+                            but[i].setBackgroundResource(0);
+                            db = myDbHelper.getWritableDatabase();
+                            db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                        }
+                    } else {
+                        for (int j = 0; j < ansLen; j++) {
+
+                            if (ques[i].equals(answer[j])) {
+                                but[i].setTextColor(Color.parseColor("#5BDB6B"));
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+        Handler mHandler6 = new Handler();
+        mHandler6.postDelayed(new Runnable() {
+            public void run() {
+                iwstored[pos] = str;
+                db = myDbHelper.getWritableDatabase();
+                db.execSQL("UPDATE questiontable SET ans_pos='" + str + "' where uid='" + uid[pos] + "';");
+                int recount = gram.getInt("recount", 0);
+                db = myDbHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                cv.put("uid", uid[pos]);
+                cv.put("clickid", str);
+                cv.put("date", strDate);
+                cv.put("count", recount);
+                cv.put("testtype", "Randomqa");
+                cv.put("title", "Random Q&A");
+                db.insert("testreview", null, cv);
+                System.out.println(uid[pos] + "--" + strDate + "--" + recount);
+                System.out.println("Data added to testreview table");
+                db.close();
+                pos++;
+                assign();
+            }
+        }, 2000);
+
+    }
+
+    public void mr_correct1() {
+
+        // waveProgress is not hidden here, because the timeout path in onFinish has already hidden
+        // it.
+        waitTimer.cancel();
+        isRunning = false;
+        Handler mHandler1 = new Handler();
+        mHandler1.postDelayed(new Runnable() {
+            public void run() {
+                for (int i = 0; i < queslen; i++) {
+                    System.out.println("i = " + i);
+                    if (ansClicked[i] == -1) {
+                        for (int j = 0; j < ansLen; j++) {
+                            if (ques[i].equals(answer[j])) {
+                                but1[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                but1[i].setBackgroundResource(0);
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+        Handler mHandler6 = new Handler();
+        mHandler6.postDelayed(new Runnable() {
+            public void run() {
+                pos++;
+                assign();
+            }
+        }, 2000);
+
+
+    }
+
+    public void iw_correct1() {
+
+        waitTimer.cancel();
+        isRunning = false;
+        Handler mHandler1 = new Handler();
+        mHandler1.postDelayed(new Runnable() {
+            public void run() {
+                for (int i = 0; i < queslen; i++) {
+                    System.out.println("i = " + i);
+                    if (ansClicked[i] == -1) {
+                        for (int j = 0; j < ansLen; j++) {
+
+                            if (ques[i].equals(answer[j])) {
+                                but[i].setTextColor(Color.parseColor("#5BDB6B"));
+                                but[i].setBackgroundResource(0);
+                            }
+                        }
+                    }
+                }
+            }
+        }, 100);
+        Handler mHandler6 = new Handler();
+        mHandler6.postDelayed(new Runnable() {
+            public void run() {
+                pos++;
+                assign();
+            }
+        }, 2000);
+
+    }
+
+    public void timeenew() {
+        // A 10 s countdown with 1 s ticks that drives waveProgress with the whole seconds left.
+        waitTimer = new CountDownTimer(10000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                // isRunning stays true while ticks arrive and is cleared by onFinish or by either
+                // answer handler.
+                isRunning = true;
+                if (millisUntilFinished != 0) {
+                    System.out.println("--- " + millisUntilFinished / 1000);
+                    waveProgress.setVisibility(View.VISIBLE);
+                    // The cast applies before the division; under the 10000 ms limit the value
+                    // still fits, for example 9500 ms gives 9.
+                    int i = (int) millisUntilFinished / 1000;
+                    waveProgress.setProgress(i);
+                } else {
+                    onFinish();
+                }
+            }
+
+            // The timeout path goes to the "1" variants, which only reveal the correct options and
+            // advance without writing any answer.
+            public void onFinish() {
+                waveProgress.setVisibility(View.GONE);
+                isRunning = false;
+                waitTimer.cancel();
+                // Only sets 1 and 2 lead anywhere; any other value just stops the countdown on the
+                // current question.
+                if (sets == 1) {
+                    mr_correct1();
+
+                } else if (sets == 2) {
+                    iw_correct1();
+
+                }
+            }
+
+        }.start();
+    }
 }

@@ -186,7 +186,8 @@ public class wordday extends BroadcastReceiver {
 				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		// Set the info for the views that show in the notification panel.
 		String ss="("+strDate+")";
-		notification.setLatestEventInfo(context, msg, msgText+ss, pendingIntent);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(msg)
+				.setContentText(msgText+ss).setContentIntent(pendingIntent).build();
 		// Id 0 means a new notification replaces any earlier one still showing.
 		notificationManager.notify(0, notification);
 	}
