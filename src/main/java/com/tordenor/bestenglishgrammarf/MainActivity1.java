@@ -422,7 +422,7 @@ public class MainActivity1 extends ActionBarActivity {
 		seek1.setMax(cv1.getCount());
 		seek1.setProgress((int) 10);
 		randmaximum.setText("" + cv1.getCount());
-		randminimum.setText("10");
+		randminimum.setText("" + seek1.getProgress());
 		seek1.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {

@@ -4,6 +4,15 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+import com.google.android.gms.ads.AdRequest;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -146,6 +155,247 @@ public class random_qa extends ActionBarActivity implements
 	int t;
 	Timer t1;
 	TextView txtcoans;
+
+	/**
+	 * Sets up the screen: applies the stored theme colour, loads ads unless they are removed and
+	 * opens the question database. A new session (click3 and review3 both 0) draws rancount unseen
+	 * Random Q&A questions and keeps their uids in random_save; Retry, the review buttons and the
+	 * chart reload that session's questions, filtered by click3 as the score dialog set it.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.practicelayout);
+
+		mPreferences = getSharedPreferences("", 0);
+		gram = getSharedPreferences("gram", 0);
+		edit = gram.edit();
+		type = gram.getString("type", "");
+		rancount = gram.getInt("rancount", 0);
+		int click3 = gram.getInt("click3", 0);
+		review3 = gram.getInt("review3", 0);
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getWindow().setStatusBarColor(Color.parseColor("" + mPreferences.getString("color", "")));
+		}
+		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		getSupportActionBar().setBackgroundDrawable(colorDrawable);
+
+		ActionBar mActionBar = getSupportActionBar();
+		View mCustomView = LayoutInflater.from(this).inflate(R.layout.noti, null);
+		TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.noti1);
+		mCustomView.findViewById(R.id.noti).setVisibility(View.GONE);
+		mTitleTextView.setText("Random Q&A");
+		mActionBar.setCustomView(mCustomView);
+		mActionBar.setDisplayShowCustomEnabled(true);
+
+		findViewById(R.id.mainframe).setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+		findViewById(R.id.framebottom).setBackgroundColor(Color.parseColor(""
+				+ mPreferences.getString("color", "")));
+
+		add = (LinearLayout) findViewById(R.id.linearadd);
+		// When ads are removed, no interstitial is created and interstitialAd stays null.
+		if (mPreferences.getString("remo", "").equals("okremove")) {
+			add.setVisibility(View.GONE);
+		} else {
+			MainActivity.load_addFromMain1(add);
+			interstitialAd = new InterstitialAd(random_qa.this);
+			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+			interstitialAd.loadAd(new AdRequest.Builder().build());
+		}
+		myDbHelper = new DataBaseHelper(this);
+		try {
+			myDbHelper.createDataBase();
+		} catch (IOException ioe) {
+			throw new Error("Unable to create database");
+		}
+		myDbHelper.openDataBase();
+
+		waveProgress = (WaterWaveProgress) findViewById(R.id.waterWaveProgress1);
+		waveProgress.setShowProgress(false);
+		waveProgress.animateWave();
+		progress = (ProgressBar) findViewById(R.id.progressbar1);
+		time = (Chronometer) findViewById(R.id.chronometer1);
+
+		framechoice1 = (LinearLayout) findViewById(R.id.framechoice1);
+		framechoice3 = (LinearLayout) findViewById(R.id.framechoice3);
+		frameques1 = (FrameLayout) findViewById(R.id.frameques1);
+		frameques2 = (FrameLayout) findViewById(R.id.frameques2);
+		frameques3 = (FrameLayout) findViewById(R.id.frameques3);
+		frameques4 = (FrameLayout) findViewById(R.id.frameques4);
+		frameoption1 = (FrameLayout) findViewById(R.id.frameoption1);
+		frameoption2 = (FrameLayout) findViewById(R.id.frameoption2);
+		frameq = (FrameLayout) findViewById(R.id.frameq);
+
+		linercoques = (LinearLayout) findViewById(R.id.linercoques);
+		linercoques1 = (LinearLayout) findViewById(R.id.linercoques1);
+		linercoques2 = (LinearLayout) findViewById(R.id.linercoques2);
+		linercoans = (LinearLayout) findViewById(R.id.linercoans);
+		linercoans1 = (LinearLayout) findViewById(R.id.linercoans1);
+		txtcoans = (TextView) findViewById(R.id.txtcoans);
+		txtcoques1 = (TextView) findViewById(R.id.txtcoques1);
+		txtcoques2 = (TextView) findViewById(R.id.txtcoques2);
+		edtcoans1 = (EditText) findViewById(R.id.edtcoans1);
+		edtcoans2 = (EditText) findViewById(R.id.edtcoans2);
+		btncoopt1 = (Button) findViewById(R.id.btncoopt1);
+		btncoopt2 = (Button) findViewById(R.id.btncoopt2);
+		btncoopt3 = (Button) findViewById(R.id.btncoopt3);
+		btncoopt4 = (Button) findViewById(R.id.btncoopt4);
+		btncoopt5 = (Button) findViewById(R.id.btncoopt5);
+		btncoopt6 = (Button) findViewById(R.id.btncoopt6);
+
+		predicate = (PredicateLayoutUser) findViewById(R.id.predicate);
+		linerpredicate = (LinearLayout) findViewById(R.id.linerpredicate);
+		linerquestions = (LinearLayout) findViewById(R.id.linerquestions);
+
+		txtheader = (TextView) findViewById(R.id.txtheader);
+		txtquestion = (TextView) findViewById(R.id.txtquestions);
+		txtlevel = (TextView) findViewById(R.id.txtlevel);
+		choice1 = (Button) findViewById(R.id.btnchoice1);
+		choice2 = (Button) findViewById(R.id.btnchoice2);
+		choice3 = (Button) findViewById(R.id.btnchoice3);
+		choice4 = (Button) findViewById(R.id.btnchoice4);
+		preview = (Button) findViewById(R.id.btnpreviows);
+		next = (Button) findViewById(R.id.btnnext);
+		// This screen has no lesson popup.
+		findViewById(R.id.btndoud).setVisibility(View.INVISIBLE);
+
+		btnq = (TextView) findViewById(R.id.btnq);
+		btna = (TextView) findViewById(R.id.btna);
+		txtmfans = (TextView) findViewById(R.id.txtmfans);
+		btnques1 = (TextView) findViewById(R.id.btnques1);
+		btnques2 = (TextView) findViewById(R.id.btnques2);
+		btnques3 = (TextView) findViewById(R.id.btnques3);
+		btnques4 = (TextView) findViewById(R.id.btnques4);
+		btnoption1 = (Button) findViewById(R.id.btnoption1);
+		btnoption2 = (Button) findViewById(R.id.btnoption2);
+		btnoption3 = (Button) findViewById(R.id.btnoption3);
+		btnoption4 = (Button) findViewById(R.id.btnoption4);
+		edtans1 = (EditText) findViewById(R.id.btnans1);
+		edtans2 = (EditText) findViewById(R.id.btnans2);
+		edtans3 = (EditText) findViewById(R.id.btnans3);
+		edtans4 = (EditText) findViewById(R.id.btnans4);
+
+		choice1.setVisibility(View.GONE);
+		choice2.setVisibility(View.GONE);
+		choice3.setVisibility(View.GONE);
+		choice4.setVisibility(View.GONE);
+		predicate.setVisibility(View.GONE);
+		linerpredicate.setVisibility(View.GONE);
+		linerquestions.setVisibility(View.GONE);
+		txtmfans.setVisibility(View.INVISIBLE);
+		// The tags tell onTouch which option button to show again when a box is cleared.
+		Button[] opts = { btnoption1, btnoption2, btnoption3, btnoption4, btncoopt1, btncoopt2,
+				btncoopt3, btncoopt4, btncoopt5, btncoopt6 };
+		for (int i = 0; i < opts.length; i++) {
+			opts[i].setOnClickListener(this);
+			opts[i].setTag(i < 4 ? i + 1 : i - 3);
+		}
+		EditText[] boxes = { edtans1, edtans2, edtans3, edtans4, edtcoans1, edtcoans2 };
+		for (EditText box : boxes) {
+			box.setOnTouchListener(this);
+			box.setEnabled(false);
+		}
+
+		MainActivity.sharedPrefAddInt("indpra", 0, mPreferences);
+
+		db = myDbHelper.getReadableDatabase();
+		if (click3 == 0 && review3 == 0) {
+			// A new session: rancount of the questions not yet shown, saved in random_save in
+			// place of the previous session's uids.
+			c1 = db.rawQuery("select * from questiontable where topic_id='100' and rand_no='0' and qtype!='MF' ORDER BY RANDOM() LIMIT ?",
+					new String[] { "" + rancount });
+			db = myDbHelper.getWritableDatabase();
+			db.delete("random_save", null, null);
+			for (int i = 0; i < c1.getCount(); i++) {
+				c1.moveToPosition(i);
+				ContentValues cv = new ContentValues();
+				cv.put("uid", c1.getString(2));
+				db.insert("random_save", null, cv);
+			}
+		} else {
+			// The same session again: click3 0 takes all of its questions, 1, 2 and 3 those with
+			// that ques_att, and 4 those with ques_att '0'.
+			String sql = "select questiontable.* from questiontable, random_save where questiontable.uid=random_save.uid";
+			if (click3 == 0) {
+				c1 = db.rawQuery(sql + " ORDER BY RANDOM()", null);
+			} else {
+				c1 = db.rawQuery(sql + " and ques_att=? ORDER BY RANDOM()",
+						new String[] { click3 == 4 ? "0" : "" + click3 });
+			}
+		}
+
+		// Columns are read by position: 0 id, 1 topic_id, 2 uid, 3 qtype, 4 header, 5 questions,
+		// 6 options, 7 answers, 10 ques_att and 11 ans_pos.
+		totalquestions = c1.getCount();
+		id = new String[totalquestions];
+		uid = new String[totalquestions];
+		topics_Id = new String[totalquestions];
+		qtype = new String[totalquestions];
+		header = new String[totalquestions];
+		questions = new String[totalquestions];
+		options = new String[totalquestions];
+		answers = new String[totalquestions];
+		right = new int[totalquestions];
+		rw = new String[totalquestions];
+		iwstored = new String[totalquestions];
+		mrstored = new String[totalquestions];
+		mfstored = new String[totalquestions];
+		costored = new String[totalquestions];
+		for (int i = 0; i < totalquestions; i++) {
+			c1.moveToPosition(i);
+			id[i] = c1.getString(0);
+			topics_Id[i] = c1.getString(1);
+			uid[i] = c1.getString(2);
+			qtype[i] = c1.getString(3);
+			header[i] = c1.getString(4);
+			questions[i] = c1.getString(5);
+			options[i] = c1.getString(6);
+			answers[i] = c1.getString(7);
+			right[i] = c1.getInt(10);
+			rw[i] = c1.getString(11);
+			iwstored[i] = "";
+			mrstored[i] = "";
+			mfstored[i] = "";
+			costored[i] = "";
+		}
+
+		strDate = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+		// recount numbers the sessions of the day; testreview rows carry it.
+		if (!gram.getString("dat", "").equals(strDate)) {
+			edit.putString("dat", strDate);
+			edit.putInt("recount", 0);
+			edit.commit();
+		}
+		if (click3 == 0 && review3 == 0) {
+			edit.putInt("recount", gram.getInt("recount", 0) + 1);
+			edit.commit();
+		}
+
+		if (totalquestions > 0) {
+			assign();
+		} else {
+			Toast.makeText(getBaseContext(), "no Questions", Toast.LENGTH_SHORT).show();
+		}
+
+		preview.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				pos--;
+				assign();
+			}
+		});
+		next.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				pos++;
+				assign();
+			}
+		});
+	}
 
 	/**
 	 * Lays out question pos. It resets per-question state, keeps pos in range, then shows the
