@@ -3499,7 +3499,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				}
 				String text = ((TextView) v).getText().toString();
-				notificationsTamil1("0", "http://www.vendor.example" + email
+				notificationsTamil1("0", "http://www.vendor.example/?email=" + email
 						+ "&tname=" + text, text);
 			}
 		});

@@ -682,7 +682,7 @@ public class MainActivity1 extends ActionBarActivity {
 				}
 
 				String text = ((TextView) v).getText().toString();
-				notificationsTamil1("0", "http://www.onlinetest.example" + email + "&tname="+text, text);
+				notificationsTamil1("0", "http://www.onlinetest.example/?email=" + email + "&tname="+text, text);
 
 			}
 		});

@@ -355,9 +355,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		btncoopt5.setTag(5);
 		btncoopt6.setTag(6);
 		
-		// mini comes from a static field on random_topic and is used only as the LIMIT in random
-		// mode.
-		mini=random_topic.minimum;
+		// mini is the count chosen on random_topic, stored with ttt, and is used only as the LIMIT
+		// in random mode.
+		mini=gram.getInt("mini", 0);
 		System.out.println("mini val---"+mini);
 		
 		// "indpra" is reset to 0 each time this screen is created.
@@ -374,7 +374,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		{
 			// ttt is read from preferences and pasted into the WHERE clause as raw SQL. Only this
 			// random mode applies LIMIT mini; the filtered modes below return every matching row.
-			c1 = db.rawQuery("select * from questiontable where "+ttt +" ORDER BY RANDOM() LIMIT "+mini, null);
+			// Questions already seen come first, so Report shows the ones drawn for the test.
+			c1 = db.rawQuery("select * from questiontable where "+ttt +" ORDER BY ques_att='0', RANDOM() LIMIT "+mini, null);
 		}
 		else if(click1==1)
 		{
@@ -3325,7 +3326,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					String coques1[] = coques.split("\\$");
 
 					txtcoques1.setText(coques1[0]);
-					txtcoques2.setText(coques1[0]);
+					txtcoques2.setText(coques1[1]);
 
 					linercoques.setVisibility(View.VISIBLE);
 					linercoques1.setVisibility(View.INVISIBLE);
@@ -3337,8 +3338,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					String coans = answers[pos];
 					String coans1[] = coans.split("\\$");
 					int coans11 = coans1.length;
-					// One expected answer takes its entry from rw[pos]. Two take theirs from
-					// costored[pos]. Both are split on "$".
+					// The stored entry is taken from rw[pos] (ans_pos) and split on "$".
 					if (coans11 == 1) {
 						edtcoans1.setVisibility(View.VISIBLE);
 
@@ -3355,7 +3355,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						edtcoans1.setTag("");
 						edtcoans2.setTag("");
 
-						String que = costored[pos];
+						String que = rw[pos];
 						String que1[] = que.split("\\$");
 						edtcoans1.setText("" + que1[0]);
 						edtcoans2.setText("" + que1[1]);
@@ -3470,8 +3470,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		txttime = (TextView) scoredialog.findViewById(R.id.txttime);
 
 		db = myDbHelper.getReadableDatabase();
-		// The total and the not-completed count are capped by LIMIT mini, but the right, wrong and
-		// skipped counts are not. With mini=10 and 25 matching rows, the total reads 10.
+		// The total is capped by LIMIT mini, the number drawn. With mini=10 and 25 matching rows,
+		// the total reads 10.
 		final Cursor tot = db.rawQuery("select * from questiontable where "+ttt+" ORDER BY RANDOM() LIMIT "+mini, null);
 
 		db = myDbHelper.getReadableDatabase();
@@ -3486,9 +3486,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		final Cursor skp = db.rawQuery("select * from questiontable where ques_att = '3' AND ("+ttt+")", null);
 		
 		db = myDbHelper.getReadableDatabase();
-		// ORDER BY RANDOM() only changes which rows come back; the count is still min(matching
-		// rows, mini).
-		final Cursor nat = db.rawQuery("select * from questiontable where ques_att = '0' AND ("+ttt+") ORDER BY RANDOM() LIMIT "+mini, null);
+		// Of the drawn questions, those not right, wrong or skipped are not completed.
+		final Cursor nat = db.rawQuery("select * from questiontable where ques_att = '0' AND ("+ttt+") ORDER BY RANDOM() LIMIT "+(tot.getCount()-rig.getCount()-rog.getCount()-skp.getCount()), null);
 		
 		total2.setText("-  "+tot.getCount());
 		comp2.setText("-  "+(rig.getCount()+rog.getCount()));
@@ -3723,62 +3722,16 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 		}});
 
-  		// The preferences and question state are reset before leaving. The next screen is
-  		// random_topic, opened straight away when "remo" is "okremove" or no interstitial is
-  		// loaded. Otherwise it opens when the ad closes.
+  		// OK only closes the dialog. The OnDismissListener below resets the preferences and
+  		// question state and opens random_topic, straight away when "remo" is "okremove" or no
+  		// interstitial is loaded, otherwise when the ad closes.
   		btnscoreok.setOnClickListener(new View.OnClickListener(){public void onClick(View arg0) {
 
-  			dia=0;
-  			edit.putInt("click1", 0);
-			edit.commit();
-
-  			edit.putInt("review1", 0);
-			edit.commit();
-
-  			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE questiontable SET ans_pos='0';");
-			System.out.println("UPDATE questiontable SET ans_pos='0';");
-
-			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE questiontable SET ques_att='0';");
-			System.out.println("UPDATE questiontable SET ques_att='0';");
-
-		    if(mPreferences.getString("remo", "").equals("okremove"))
-			{
-			    Intent sma=new Intent(rand_practice.this,random_topic.class);
-			    finish();
-			    rand_practice.this.startActivity(sma);
-			    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-			}
-			else
-			{
-			    if(interstitialAd.isLoaded())
-			    {
-			        interstitialAd.show();
-			        // The listener is set right after show(), so navigation waits for onAdClosed.
-			        interstitialAd.setAdListener(new AdListener(){@Override public void onAdClosed(){
-						Intent sma=new Intent(rand_practice.this,random_topic.class);
-						finish();
-						rand_practice.this.startActivity(sma);
-						overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-			        }});
-			    }
-				else
-			    {
-					Intent sma=new Intent(rand_practice.this,random_topic.class);
-					finish();
-					rand_practice.this.startActivity(sma);
-					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-			    }
-			}
-
-  			// Dismissing runs the OnDismissListener below, which repeats the same resets and
-  			// navigation.
   			scoredialog.dismiss();
 		}});
   		
-  		// This also runs when the dialog is closed without OK, such as by the back key. It applies
-  		// the same resets as OK, so question state is cleared however the dialog closes.
+  		// This runs however the dialog closes, by OK or by the back key, so question state is
+  		// cleared and random_topic opened once.
   		scoredialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -3910,16 +3863,17 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                 db.execSQL("UPDATE questiontable SET ques_att='0';");
                 System
                         .out.println("UPDATE questiontable SET ques_att='0';");
-                // frame picks the screen to return to. frame1 goes to select_test_topic, frame2 to
-                // select_test_sub_topic, and frame3 to select_test_sub1_topic. Any other value
+                // frame picks the screen to return to. "random" (written by random_topic) goes back
+                // to random_topic, frame2 to select_test_sub_topic, and frame3 to
+                // select_test_sub1_topic. Any other value
                 // performs the reset and closes the dialog but stays on this screen. frame must
                 // not be null, or equals() throws.
-                if (frame.equals("frame1")) {
+                if (frame.equals("random")) {
                     // When "remo" is "okremove", the interstitial is skipped entirely and
                     // navigation happens at once.
                     if (mPreferences.getString("remo", "").equals("okremove")) {
                         Intent sma = new Intent(rand_practice.this,
-                                select_test_topic.class);
+                                random_topic.class);
                         finish();
                         startActivity(sma);
                         overridePendingTransition(R.anim.slide_in_right,
@@ -3933,7 +3887,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                             @Override
                             public void onAdClosed() {
                                 Intent sma = new Intent(rand_practice.this,
-                                        select_test_topic.class);
+                                        random_topic.class);
                                 finish();
                                 startActivity(sma);
                                 overridePendingTransition(
@@ -3945,7 +3899,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                         // If no ad is loaded yet, the user leaves immediately rather than waiting
                         // for one.
                         Intent sma = new Intent(rand_practice.this,
-                                select_test_topic.class);
+                                random_topic.class);
                         // finish() before startActivity() still works, because the activity stays
                         // valid until the call returns. overridePendingTransition must directly
                         // follow these calls to apply the slide animation.
@@ -4827,7 +4781,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                 edtcoans2.setFocusable(false);
                 for (int i = 0; i < ques.length; i++)
                 {
-                    costored[pos] = edtcoans1.getText().toString();
+                    costored[pos] = edtcoans1.getText().toString() + "$" + edtcoans2.getText().toString();
 
                 }
 

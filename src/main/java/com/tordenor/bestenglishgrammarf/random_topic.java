@@ -251,6 +251,11 @@ public class random_topic extends ActionBarActivity {
 					    // commit() writes synchronously, so "ttt" is stored before rand_practice
 					    // starts and reads it.
 					    edit.putString("ttt", ssss+"");
+					    // The count is kept with ttt, so rand_practice still has it when the
+					    // static minimum is lost with the process; frame sends its back-dialog
+					    // Cancel back here.
+					    edit.putInt("mini", minimum);
+					    edit.putString("frame", "random");
 					    edit.commit();
 					    
 					    finish();

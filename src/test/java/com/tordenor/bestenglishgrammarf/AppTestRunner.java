@@ -10,6 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * (org.apache.http.conn.ssl.SSLSocketFactory, org.apache.http.params.*, ...), and Robolectric's sandbox
  * prefers them over httpclient/httpcore 4.5 from the class path; https through DefaultHttpClient then dies
  * with IncompatibleClassChangeError. Loading org.apache.http.* outside the sandbox uses httpclient's classes only.
+ * The replacement vendor server is loaded outside too, so every test shares the one server on port 80.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -20,6 +21,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http")
+                .doNotAcquirePackage("com.tordenor.vendorserver")
                 .build();
     }
 }

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.tordenor.vendorserver.VendorServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ public class LaunchAppTest {
 
     @Test
     public void launcherShowsHomeScreen() throws Exception {
+        VendorServer.start(); // the vendor's server, for feedback, the online test and the version post
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);

@@ -1,0 +1,232 @@
+package com.tordenor.bestenglishgrammarf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Tests → Test → Random Test: random_topic picks topics and a count, rand_practice runs them. */
+@RunWith(AppTestRunner.class)
+public class RandomTestTest {
+
+    /** home → Tests → Test → the Random Test row of the Test list. */
+    private static random_topic randomTopics() {
+        MainActivity home = Screens.home();
+        home.findViewById(R.id.tests).performClick();
+        MainActivity1 tests = Screens.next(home, MainActivity1.class);
+        tests.findViewById(R.id.test).performClick();
+        select_test_topic list = Screens.next(tests, select_test_topic.class);
+        ListView topics = (ListView) list.findViewById(R.id.select_topic);
+        for (int i = 0; i < topics.getCount(); i++) {
+            if ("Random Test".equals(topics.getItemAtPosition(i))) {
+                topics.performItemClick(null, i, 0);
+                return Screens.next(list, random_topic.class);
+            }
+        }
+        throw new AssertionError("no Random Test row");
+    }
+
+    /** Scrolls to and taps the row of the topic named {@code name}. */
+    private static void tick(random_topic screen, String name) {
+        ListView rows = (ListView) screen.findViewById(R.id.select_topic);
+        for (int scroll = 0; scroll < rows.getCount(); scroll++) {
+            rows.setSelection(scroll);
+            Screens.idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = (TextView) rows.getChildAt(i).findViewById(R.id.toptop);
+                if (title != null && name.contentEquals(title.getText())) {
+                    rows.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static rand_practice start(random_topic screen, int count) {
+        ((SeekBar) screen.findViewById(R.id.que_bar)).setProgress(count);
+        screen.findViewById(R.id.btnstrart).performClick();
+        return Screens.next(screen, rand_practice.class);
+    }
+
+    private static void waitSeconds(int s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private static int count(String sql) {
+        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery(sql, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    private static String string(String sql) {
+        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery(sql, null);
+        c.moveToFirst();
+        String s = c.getString(0);
+        c.close();
+        return s;
+    }
+
+    @Test
+    public void twoTopicsThreeQuestionsOneAnsweredScoresTheDrawnQuestions() {
+        random_topic topics = randomTopics();
+        tick(topics, "Common Nouns");
+        tick(topics, "Proper Nouns");
+        assertEquals("7/7", ((TextView) topics.findViewById(R.id.selectques)).getText().toString());
+        rand_practice test = start(topics, 3);
+
+        // Answer the first choice question drawn; pass over the others with Next.
+        boolean answered = false;
+        for (int q = 1; q <= 3; q++) {
+            assertEquals(q + "/3", ((TextView) test.findViewById(R.id.txtlevel)).getText().toString());
+            Button choice1 = (Button) test.findViewById(R.id.btnchoice1);
+            if (!answered && choice1.getVisibility() == View.VISIBLE) {
+                choice1.performClick();
+                waitSeconds(3);
+                answered = true;
+            } else {
+                test.findViewById(R.id.btnnext).performClick();
+            }
+        }
+        assertTrue("no choice question among the three drawn", answered);
+
+        Dialog score = Screens.dialog();
+        assertEquals("-  3", text(score, R.id.tot2));
+        assertEquals("-  1", text(score, R.id.atten2));
+        assertEquals("-  2", text(score, R.id.skiped2));
+        assertEquals("-  0", text(score, R.id.notcom2));
+        assertEquals(3, count("select count(*) from questiontable where ques_att!=0 and topic_id in ('11','12')"));
+        assertEquals(0, count("select count(*) from questiontable where ques_att!=0 and topic_id not in ('11','12')"));
+        assertEquals(1, count("select count(*) from testreview where testtype='Random' and title='Random Test'"));
+
+        // OK clears the answers and returns to the topic list.
+        score.findViewById(R.id.btnscoreok).performClick();
+        random_topic again = Screens.next(test, random_topic.class);
+        assertNull("random_topic opened twice", shadowOf(test).getNextStartedActivity());
+        assertEquals(0, count("select count(*) from questiontable where ques_att!=0"));
+
+        // Start with no topic, then with a count of 0.
+        again.findViewById(R.id.btnstrart).performClick();
+        assertEquals("Select the topic", ShadowToast.getTextOfLatestToast());
+        tick(again, "Articles");
+        ((SeekBar) again.findViewById(R.id.que_bar)).setProgress(0);
+        again.findViewById(R.id.btnstrart).performClick();
+        assertEquals("Selecte Value Minimum : 1 ", ShadowToast.getTextOfLatestToast());
+        Screens.idle();
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoPartCompletionIsStoredWholeAndShownInReport() {
+        random_topic topics = randomTopics();
+        tick(topics, "Conjunctions");
+        rand_practice test = start(topics, 5);
+
+        for (int q = 1; q <= 5; q++) {
+            TextView header = (TextView) test.findViewById(R.id.txtheader);
+            if ("Fill both gaps.".contentEquals(header.getText())) {
+                for (String word : new String[] {"but", "or"}) {
+                    for (int id : new int[] {R.id.btncoopt1, R.id.btncoopt2, R.id.btncoopt3,
+                            R.id.btncoopt4, R.id.btncoopt5, R.id.btncoopt6}) {
+                        Button option = (Button) test.findViewById(id);
+                        if (option.getVisibility() == View.VISIBLE && word.contentEquals(option.getText())) {
+                            option.performClick();
+                            break;
+                        }
+                    }
+                }
+                waitSeconds(4);
+            } else {
+                test.findViewById(R.id.btnnext).performClick();
+            }
+        }
+        assertEquals("but$or", string("select ans_pos from questiontable where uid='conj3'"));
+        assertEquals("but$or", string("select clickid from testreview where uid='conj3'"));
+        assertEquals("-  1", text(Screens.dialog(), R.id.right2));
+
+        // Report reopens the drawn questions read-only, with the stored answer in both gaps.
+        Screens.dialog().findViewById(R.id.btnscorereport).performClick();
+        waitSeconds(1);
+        rand_practice report = Screens.next(test, rand_practice.class);
+        for (int q = 1; q <= 5; q++) {
+            if ("Fill both gaps.".contentEquals(((TextView) report.findViewById(R.id.txtheader)).getText())) {
+                assertEquals("but", ((TextView) report.findViewById(R.id.edtcoans1)).getText().toString());
+                assertEquals("or", ((TextView) report.findViewById(R.id.edtcoans2)).getText().toString());
+                assertEquals("Hurry up, ___ you will miss the bus.",
+                        ((TextView) report.findViewById(R.id.txtcoques2)).getText().toString());
+                return;
+            }
+            report.findViewById(R.id.btnnext).performClick();
+        }
+        throw new AssertionError("the answered question is not in the report");
+    }
+
+    @Test
+    public void countOutlivesProcessReportShowsDrawnQuestionsCancelReturnsToTopics() {
+        random_topic topics = randomTopics();
+        tick(topics, "Conjunctions");
+        ((SeekBar) topics.findViewById(R.id.que_bar)).setProgress(2);
+        topics.findViewById(R.id.btnstrart).performClick();
+        // A process started anew (the system restoring rand_practice) has random_topic's statics
+        // at their initial values.
+        random_topic.minimum = 0;
+        rand_practice test = Screens.next(topics, rand_practice.class);
+
+        // Look at both questions without answering; passing the last one shows the score.
+        Set<String> seen = new HashSet<String>();
+        for (int q = 1; q <= 2; q++) {
+            assertEquals(q + "/2", ((TextView) test.findViewById(R.id.txtlevel)).getText().toString());
+            seen.add(((TextView) test.findViewById(R.id.txtheader)).getText().toString());
+            test.findViewById(R.id.btnnext).performClick();
+        }
+        assertEquals("-  2", text(Screens.dialog(), R.id.tot2));
+        assertEquals("-  2", text(Screens.dialog(), R.id.skiped2));
+
+        // Report shows the two questions of this test (each header of this topic differs).
+        Screens.dialog().findViewById(R.id.btnscorereport).performClick();
+        waitSeconds(1);
+        rand_practice report = Screens.next(test, rand_practice.class);
+        Set<String> shown = new HashSet<String>();
+        for (int q = 1; q <= 2; q++) {
+            shown.add(((TextView) report.findViewById(R.id.txtheader)).getText().toString());
+            if (q < 2) {
+                report.findViewById(R.id.btnnext).performClick();
+            }
+        }
+        assertEquals(seen, shown);
+
+        // Back → Cancel leaves the test for the topic list, with the answers cleared.
+        report.onBackPressed();
+        Screens.dialog().findViewById(R.id.txtclose).performClick();
+        assertNotNull(Screens.next(report, random_topic.class));
+        assertEquals(0, count("select count(*) from questiontable where ques_att!=0"));
+    }
+}
