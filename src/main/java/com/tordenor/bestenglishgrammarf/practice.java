@@ -727,6 +727,7 @@ public class practice extends ActionBarActivity implements
 		cnt1 = 0;
 		cnt = 0;
 		waveProgress.setVisibility(View.GONE);
+		txtmfans.setVisibility(View.GONE);
 		// sets stays 0 here and becomes 1 for an MR question and 2 for an IW question.
 		sets = 0;
 		if (isRunning) {
@@ -1169,9 +1170,6 @@ public class practice extends ActionBarActivity implements
 									db.execSQL("UPDATE questiontable SET ans_pos='1'"
 											+ " where uid='" + uid[pos] + "';");
 								}
-								// In this handler the review row is written only when type is
-								// "Test", and it carries no testtype column.
-								if (type.equals("Test")) {
 									int recount = gram.getInt("recount", 0);
 									db = myDbHelper.getWritableDatabase();
 									ContentValues cv = new ContentValues();
@@ -1180,6 +1178,7 @@ public class practice extends ActionBarActivity implements
 
 									cv.put("date", strDate);
 									cv.put("count", recount);
+									cv.put("testtype", type);
 									if (!prasubtopic12.equals("")) {
 										cv.put("title", prasubtopic12);
 									} else if (!prasubtopic1.equals("")) {
@@ -1194,7 +1193,6 @@ public class practice extends ActionBarActivity implements
 									System.out
 											.println("Data added to testreview table");
 									db.close();
-								}
 
 							}
 						});
@@ -1740,8 +1738,7 @@ public class practice extends ActionBarActivity implements
 												System.out.println("iw tag----"
 														+ tag);
 												// str1 collects picks as ",tag", e.g. picking 2 then
-												// 0 gives ",2,0". Unpicking does not remove an
-												// entry.
+												// 0 gives ",2,0". Unpicking removes the entry.
 												str1 = str1 + "," + tag;
 												ansClicked[tag] = tag;
 												but1[(Integer) v
@@ -1788,6 +1785,7 @@ public class practice extends ActionBarActivity implements
 												// count, so the threshold above is reached only by
 												// the current picks.
 												cnt1--;
+												str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 												ansClicked[tag] = -1;
 											}
 										}
@@ -2002,7 +2000,7 @@ public class practice extends ActionBarActivity implements
 								
 								cv.put("date", strDate);
 								cv.put("count", recount);
-								// This row is written without a testtype column.
+								cv.put("testtype", type);
 								if (!prasubtopic12.equals("")) {
 									cv.put("title", prasubtopic12);
 								} else if (!prasubtopic1.equals("")) {
@@ -2471,7 +2469,7 @@ public class practice extends ActionBarActivity implements
 												System.out.println("IW tag----"
 														+ tag);
 												// str uses the same ",tag" format as str1, e.g.
-												// ",1,3". Unpicking does not remove an entry.
+												// ",1,3". Unpicking removes the entry.
 												str = str + "," + tag;
 												System.out
 														.println("iw stored----"
@@ -2514,6 +2512,7 @@ public class practice extends ActionBarActivity implements
 												but[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt--;
+												str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 												ansClicked[tag] = -1;
 											}
 										}
@@ -3251,6 +3250,7 @@ public class practice extends ActionBarActivity implements
 					btnques2.setText(ques1[1]);
 					btnques3.setText(ques1[2]);
 					btnques4.setText(ques1[3]);
+					ques1 = answers[pos].split("\\$");
 
 					String que = rw[pos];
 					// Stored MF answers are "$"-separated and need four parts. split drops
@@ -3261,7 +3261,7 @@ public class practice extends ActionBarActivity implements
 					edtans2.setText("" + que1[1]);
 					edtans3.setText("" + que1[2]);
 					edtans4.setText("" + que1[3]);
-					// Each stored answer is compared, ignoring case, with the question part at the
+					// Each stored answer is compared, ignoring case, with the answer part at the
 					// same position.
 					if (edtans1.getText().toString().equalsIgnoreCase(ques1[0])) {
 						edtans1.setBackgroundResource(R.drawable.iw_right);
@@ -3283,14 +3283,14 @@ public class practice extends ActionBarActivity implements
 					} else {
 						edtans4.setBackgroundResource(R.drawable.iw_rong);
 					}
-					// If any slot is wrong, the options are listed with their positions. For
-					// example, options "is$are$was$were" show "1.is,2.are,3.was,4.were".
+					// If any slot is wrong, the answers are listed with their positions. For
+					// example, answers "is$are$was$were" show "1.is,2.are,3.was,4.were".
 					if (!edtans1.getText().toString().equalsIgnoreCase(ques1[0])
 							|| !edtans2.getText().toString().equalsIgnoreCase(ques1[1])
 							|| !edtans3.getText().toString().equalsIgnoreCase(ques1[2])
 							|| !edtans4.getText().toString().equalsIgnoreCase(ques1[3])) {
 						txtmfans.setVisibility(View.VISIBLE);
-						txtmfans.setText("1." + first[0] + ",2." + first[1] + ",3." + first[2] + ",4." + first[3]);
+						txtmfans.setText("1." + ques1[0] + ",2." + ques1[1] + ",3." + ques1[2] + ",4." + ques1[3]);
 					}
 				} else if (qty.equals("CO")) {
 					predicate.setVisibility(View.GONE);
@@ -3310,7 +3310,7 @@ public class practice extends ActionBarActivity implements
 					String coques = questions[pos];
 					String[] coques1 = coques.split("\\$");
 					txtcoques1.setText(coques1[0]);
-					txtcoques2.setText(coques1[0]);
+					txtcoques2.setText(coques1[1]);
 					linercoques.setVisibility(View.VISIBLE);
 					linercoques1.setVisibility(View.INVISIBLE);
 					linercoques2.setVisibility(View.INVISIBLE);
@@ -4403,7 +4403,7 @@ public class practice extends ActionBarActivity implements
 			}
 
 			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE questiontable SET ans_pos='" + mfstored[pos]
+			db.execSQL("UPDATE questiontable SET ans_pos='" + rw[pos]
 					+ "' where " + "uid='" + uid[pos] + "';");
 
 			// Matching ignores case but not surrounding spaces.
@@ -4779,6 +4779,7 @@ public class practice extends ActionBarActivity implements
 			@Override
 			public void run() {
 
+				int wrong = 0;
 				for (int i = 0; i < queslen; i++) {
 
 					System.out.println("i = " + i);
@@ -4796,13 +4797,6 @@ public class practice extends ActionBarActivity implements
 								but1[i].setTextColor(Color.parseColor("#5BDB6B"));
 								but1[i].setBackgroundResource(0);
 								tmp = 1;
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								// storePoints runs once per matching selected option, but it
-								// inserts only when no test_right row exists yet for this uid and
-								// type. This means a question pays out at most once.
-								storePoints();
 
 							}
 						}
@@ -4810,6 +4804,7 @@ public class practice extends ActionBarActivity implements
 						if (tmp == 0) {
 							but1[i].setTextColor(Color.parseColor("#EC3C3C"));
 							but1[i].setBackgroundResource(0);
+							wrong = 1;
 							db = myDbHelper.getWritableDatabase();
 							db.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
 									+ uid[pos] + "';");
@@ -4827,6 +4822,13 @@ public class practice extends ActionBarActivity implements
 						}
 
 					}
+				}
+				// The question is right only when every pick is right.
+				if (wrong == 0) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					storePoints();
 				}
 			}
 		}, 100);
@@ -4899,6 +4901,7 @@ public class practice extends ActionBarActivity implements
 			@Override
 			public void run() {
 
+				int wrong = 0;
 				for (int i = 0; i < queslen; i++) {
 
 					System.out.println("i = " + i);
@@ -4912,10 +4915,6 @@ public class practice extends ActionBarActivity implements
 										.setTextColor(Color.parseColor("#5BDB6B"));
 								but[i].setBackgroundResource(0);
 								tmp = 1;
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-								storePoints();
 
 							}
 						}
@@ -4924,6 +4923,7 @@ public class practice extends ActionBarActivity implements
 							but[i]
 									.setTextColor(Color.parseColor("#EC3C3C"));
 							but[i].setBackgroundResource(0);
+							wrong = 1;
 							db = myDbHelper.getWritableDatabase();
 							db.execSQL("UPDATE questiontable SET ques_att='2' where uid='"
 									+ uid[pos] + "';");
@@ -4942,6 +4942,13 @@ public class practice extends ActionBarActivity implements
 						}
 
 					}
+				}
+				// The question is right only when every pick is right.
+				if (wrong == 0) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"
+							+ uid[pos] + "' ;");
+					storePoints();
 				}
 			}
 		}, 100);
