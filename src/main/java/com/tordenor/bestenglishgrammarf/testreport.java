@@ -126,7 +126,7 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
     Cursor c,cv,c1;
     int dia=0;
     SharedPreferences gram;
-    String cou1,dat1;
+    String cou1,dat1,tit1;
     SharedPreferences.Editor edit;
     String pratopic_id;
     String iiii;
@@ -148,10 +148,11 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
         // accepts. Otherwise it throws IllegalArgumentException and onCreate fails.
         mPreferences = getSharedPreferences("", Context.MODE_PRIVATE);
         gram = getSharedPreferences("gram",Context.MODE_PRIVATE);
-        // cou1 and dat1 choose which saved attempt is reviewed. They are pasted into the
-        // testreview query in onPreExecute.
+        // cou1, dat1, tit1 and questy choose which saved attempt is reviewed: the count is
+        // shared by every kind of test, so the type and title keep other sessions out.
         cou1 = gram.getString("cou1", "");
         dat1 = gram.getString("dat1", "");
+        tit1 = gram.getString("tit1", "");
         String qt=gram.getString("questy", "");
         edit = gram.edit();
         // Only these four "questy" values set the title. For any other value ss stays null, and
@@ -341,7 +342,7 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                 // Runs on the UI thread, because sss and ord must be complete before
                 // doInBackground reads them. Columns used are 0 id, 1 uid and 2 clickid. Ordering
                 // by id fixes the order the questions are reviewed in.
-                c = db.rawQuery("select * from testreview where date='"+dat1+"' and count="+cou1+" order by id ", null);
+                c = db.rawQuery("select * from testreview where date='"+dat1+"' and count="+cou1+" and testtype=? and title=? order by id ", new String[] { qt, tit1 });
 
                 System.out.println("select * from testreview where date='"+dat1+"' and count='"+cou1+" 'order by id");
                 id=new String[c.getCount()];
@@ -482,6 +483,8 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
         }
         else {
             time.setVisibility(View.INVISIBLE);
+            frameq.setVisibility(View.GONE);
+            txtmfans.setVisibility(View.INVISIBLE);
             predicate.removeAllViews();
             predicate.setVisibility(View.GONE);
             linerpredicate.setVisibility(View.GONE);
@@ -1050,6 +1053,42 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
 
                 }
             }
+            else if (qty.equals("MF"))
+            {
+                // Read-only as in practice: the four question parts, the stored pick (clickid,
+                // "$"-joined) in the fields, each marked against the answer part at its position.
+                linercoques.setVisibility(View.GONE);
+                linerquestions.setVisibility(View.GONE);
+                framechoice3.setVisibility(View.GONE);
+                frameoption1.setVisibility(View.GONE);
+                frameoption2.setVisibility(View.GONE);
+                txtheader.setText(header[pos]);
+                frameq.setVisibility(View.VISIBLE);
+                btna.setText("Answer");
+                btnq.setText("Question");
+                String[] ques1=questions[pos].split("\\$");
+                String[] ans1=answers[pos].split("\\$");
+                String[] que1=clickid[pos].split("\\$");
+                FrameLayout[] frames={frameques1,frameques2,frameques3,frameques4};
+                TextView[] quesviews={btnques1,btnques2,btnques3,btnques4};
+                EditText[] ansviews={edtans1,edtans2,edtans3,edtans4};
+                boolean allright=true;
+                for (int i=0;i<4;i++)
+                {
+                    frames[i].setVisibility(View.VISIBLE);
+                    quesviews[i].setText(ques1[i]);
+                    ansviews[i].setText(""+que1[i]);
+                    boolean right=que1[i].equalsIgnoreCase(ans1[i]);
+                    ansviews[i].setBackgroundResource(right ? R.drawable.iw_right : R.drawable.iw_rong);
+                    allright=allright && right;
+                }
+                // On any miss the answers are listed with their positions, e.g. "1.an,2.a,3.an,4.a".
+                if(!allright)
+                {
+                    txtmfans.setVisibility(View.VISIBLE);
+                    txtmfans.setText("1."+ans1[0]+",2."+ans1[1]+",3."+ans1[2]+",4."+ans1[3]);
+                }
+            }
             else if (qty.equals("CO"))
             {
                 predicate.setVisibility(View.GONE);
@@ -1069,10 +1108,10 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                 txtheader.setText(header[pos]);
                 String coques=questions[pos];
                 String[] coques1=coques.split("\\$");
-                // Both prompt labels get the first part. linercoques1 and linercoques2, which hold
-                // them, are hidden just below.
+                // The prompt labels take the parts before and after the gaps. The option rows
+                // linercoques1 and linercoques2 are hidden just below.
                 txtcoques1.setText(coques1[0]);
-                txtcoques2.setText(coques1[0]);
+                txtcoques2.setText(coques1[1]);
                 linercoques.setVisibility(View.VISIBLE);
                 linercoques1.setVisibility(View.GONE);
                 linercoques2.setVisibility(View.GONE);
@@ -1086,14 +1125,14 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                 int coans11=coans1.length;
 
 
-                // The boxes are filled from the stored correct answer, not from clickid. An answer
-                // with one part fills one box and two parts fill both. Three or more parts leave
-                // both boxes hidden.
+                // The boxes are filled from the stored pick (clickid, "$"-joined like the answer).
+                // An answer with one part fills one box and two parts fill both. Three or more
+                // parts leave both boxes hidden.
                 if(coans11==1)
                 {
                     edtcoans1.setVisibility(View.VISIBLE);
                     edtcoans1.setTag("");
-                    String que=answers[pos];
+                    String que=clickid[pos];
                     String[] que1=que.split("\\$");
                     edtcoans1.setText(""+que1[0]);
                 }
@@ -1103,7 +1142,7 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                     edtcoans2.setVisibility(View.VISIBLE);
                     edtcoans1.setTag("");
                     edtcoans2.setTag("");
-                    String que=answers[pos];
+                    String que=clickid[pos];
                     String[] que1=que.split("\\$");
                     edtcoans1.setText(""+que1[0]);
                     edtcoans2.setText(""+que1[1]);
@@ -1120,10 +1159,6 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
 
                         edtcoans1.setEnabled(false);
                         edtcoans1.setFocusable(false);
-                        for(int i=0;i<ques1.length;i++)
-                        {
-                            answers[pos]= edtcoans1.getText().toString();
-                        }
                     }
                     if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0]))
                     {

@@ -290,10 +290,12 @@ public class testreporttable extends ActionBarActivity {
 						System.out.println("cou------" + cou[v.getId()]);
 						System.out.println("dat------" + dat[v.getId()]);
 						Intent sub = new Intent(testreporttable.this, testreport.class);
-						// testreport receives the chosen result through preferences. commit writes
+						// testreport receives the chosen result (date, count and title; the type is
+						// questy) through preferences. commit writes
 						// synchronously, so the values are stored before the next activity starts.
 						edit.putString("cou1", "" + cou[v.getId()]);
 						edit.putString("dat1", "" + dat[v.getId()]);
+						edit.putString("tit1", "" + tit[v.getId()]);
 						edit.commit();
 						// Finishing first keeps this screen off the back stack.
 						finish();
