@@ -4370,6 +4370,27 @@ public class practice extends ActionBarActivity implements
         return false;
     }
 
+	/**
+	 * Saves the answer just given to an MF or CO question (rw[pos]) as a testreview row, as the
+	 * other question types do, so the session's report holds it.
+	 */
+	void saveReview() {
+		ContentValues cv = new ContentValues();
+		cv.put("uid", uid[pos]);
+		cv.put("clickid", rw[pos]);
+		cv.put("date", strDate);
+		cv.put("count", gram.getInt("recount", 0));
+		cv.put("testtype", type);
+		if (!prasubtopic12.equals("")) {
+			cv.put("title", prasubtopic12);
+		} else if (!prasubtopic1.equals("")) {
+			cv.put("title", prasubtopic1);
+		} else {
+			cv.put("title", pramaintopic);
+		}
+		myDbHelper.getWritableDatabase().insert("testreview", null, cv);
+	}
+
 	/*
 	 * Practice screen. pos indexes the parallel arrays answers, uid, rw and mfstored for the current
 	 * question.
@@ -4405,6 +4426,7 @@ public class practice extends ActionBarActivity implements
 			db = myDbHelper.getWritableDatabase();
 			db.execSQL("UPDATE questiontable SET ans_pos='" + rw[pos]
 					+ "' where " + "uid='" + uid[pos] + "';");
+			saveReview();
 
 			// Matching ignores case but not surrounding spaces.
 			if (edtans1.getText().toString().equalsIgnoreCase(ques1[0])) {
@@ -4491,6 +4513,7 @@ public class practice extends ActionBarActivity implements
 				// Bound arguments store the typed text exactly, including quotes.
 				db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
 						new Object[] { rw[pos], uid[pos] });
+				saveReview();
 
 				if (edtcoans1.getText().toString()
 						.equalsIgnoreCase(ques1[0])) {
@@ -4548,6 +4571,7 @@ public class practice extends ActionBarActivity implements
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
 							new Object[] { rw[pos], uid[pos] });
+					saveReview();
 
 					if (edtcoans1.getText().toString()
 							.equalsIgnoreCase(ques1[0])) {

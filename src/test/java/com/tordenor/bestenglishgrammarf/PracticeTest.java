@@ -158,6 +158,7 @@ public class PracticeTest {
         p.btnoption2.performClick(); // an into the last
         idle(2_500);
         assertEquals("2 a$a$an$an", row("art9")); // two of four right is wrong
+        assertEquals(1, dbCount("select count(*) from testreview where uid='art9' and clickid='a$a$an$an' and testtype='Practice'"));
         assertEquals(0, count("select count(*) from test_right where uid='art9'"));
 
         show(p, "art9");
@@ -184,6 +185,7 @@ public class PracticeTest {
         p.btncoopt3.performClick();
         idle(3_500);
         assertEquals("1 an$the", row("art11"));
+        assertEquals(1, dbCount("select count(*) from testreview where uid='art11' and clickid='an$the' and testtype='Practice'"));
         assertEquals(1, count("select count(*) from test_right where uid='art11'"));
 
         show(p, "art11");
