@@ -598,6 +598,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		cnt = 0;
 
 		waveProgress.setVisibility(View.GONE);
+		txtmfans.setVisibility(View.GONE);
 		sets = 0;
 
 		if (isRunning) {
@@ -1683,6 +1684,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 										// the slot in ansClicked.
 										but1[((Integer) v.getTag()).intValue()].setBackgroundResource(R.drawable.transparentshape);
 										cnt1--;
+										str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 										ansClicked[tag] = -1;
 
 									}
@@ -2394,6 +2396,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 										but[((Integer) v.getTag()).intValue()].setBackgroundResource(R.drawable.transparentshape);
 										cnt--;
+										str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 										ansClicked[tag] = -1;
 
 									}
@@ -3256,9 +3259,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					btnques2.setText(ques1[1]);
 					btnques3.setText(ques1[2]);
 					btnques4.setText(ques1[3]);
+					ques1 = answers[pos].split("\\$");
 
 					// For MF, rw[pos] holds the four entries joined with "$". Each is checked
-					// against the question part in the same slot, ignoring case.
+					// against the answer part in the same slot, ignoring case.
 					String que = rw[pos];
 					String que1[] = que.split("\\$");
 
@@ -3288,8 +3292,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						edtans4.setBackgroundResource(R.drawable.iw_rong);
 					}
 
-					// If any of the four entries differs, the option list is shown as the key.
-					// Example: options "a$b$c$d" display "1.a,2.b,3.c,4.d".
+					// If any of the four entries differs, the answer list is shown as the key.
+					// Example: answers "a$b$c$d" display "1.a,2.b,3.c,4.d".
 					if (!edtans1.getText().toString()
 							.equalsIgnoreCase(ques1[0])
 							|| !edtans2.getText().toString()
@@ -3299,8 +3303,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 							|| !edtans4.getText().toString()
 									.equalsIgnoreCase(ques1[3])) {
 						txtmfans.setVisibility(View.VISIBLE);
-						txtmfans.setText("1." + first[0] + ",2." + first[1]
-								+ ",3." + first[2] + ",4." + first[3]);
+						txtmfans.setText("1." + ques1[0] + ",2." + ques1[1]
+								+ ",3." + ques1[2] + ",4." + ques1[3]);
 					}
 
 				}
@@ -4885,6 +4889,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
         mHandler1.postDelayed(new Runnable() {
             public void run()
             {
+                int wrong = 0;
                 for (int i = 0; i < queslen; i++)
                 {
                     boolean tmp=false;
@@ -4904,11 +4909,6 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                                 but1[i].setBackgroundResource(0);
 
                                 tmp = true;
-                                db = myDbHelper.getWritableDatabase();
-                                // ques_att is rewritten for every clicked option, so when several
-                                // were clicked the last one in index order decides the stored
-                                // value.
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+uid[pos]+"' ;");
                             }
                         }
 
@@ -4916,6 +4916,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                         {
                             but1[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but1[i].setBackgroundResource(0);
+                            wrong = 1;
 
                             db = myDbHelper.getWritableDatabase();
                             db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
@@ -4935,6 +4936,11 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                         }
                     }
 
+                }
+                // The question is right only when every pick is right.
+                if (wrong == 0) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+uid[pos]+"' ;");
                 }
             }
         }, 100);
@@ -4989,6 +4995,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
         mHandler1.postDelayed(new Runnable() {
             public void run()
             {
+                int wrong = 0;
                 for (int i = 0; i < queslen; i++)
                 {
                     boolean tmp=false;
@@ -5006,8 +5013,6 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 
                                 tmp = true;
-                                db = myDbHelper.getWritableDatabase();
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+uid[pos]+"' ;");
                             }
                         }
 
@@ -5016,6 +5021,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                         {
                             but[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but[i].setBackgroundResource(0);
+                            wrong = 1;
 
                             db = myDbHelper.getWritableDatabase();
 
@@ -5036,6 +5042,11 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                         }
                     }
 
+                }
+                // The question is right only when every pick is right.
+                if (wrong == 0) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='"+uid[pos]+"' ;");
                 }
             }
         }, 100);

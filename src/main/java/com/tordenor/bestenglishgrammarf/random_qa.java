@@ -1376,6 +1376,7 @@ public class random_qa extends ActionBarActivity implements
 												but1[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt1--;
+												str1 = (str1 + ",").replace("," + id + ",", ",").replaceAll(",$", "");
 												ansClicked[id] = -1;
 											}
 										}
@@ -2001,6 +2002,7 @@ public class random_qa extends ActionBarActivity implements
 												but[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt--;
+												str = (str + ",").replace("," + id + ",", ",").replaceAll(",$", "");
 												ansClicked[id] = -1;
 											}
 										}
@@ -2929,7 +2931,7 @@ public class random_qa extends ActionBarActivity implements
 					String coques = questions[pos];
 					String[] coqtion = coques.split("\\$");
 					txtcoques1.setText(coqtion[0]);
-					txtcoques2.setText(coqtion[0]);
+					txtcoques2.setText(coqtion[1]);
 					linercoans1.setVisibility(View.VISIBLE);
 					linercoques.setVisibility(View.VISIBLE);
 
@@ -4486,6 +4488,7 @@ public class random_qa extends ActionBarActivity implements
         Handler mHandler1 = new Handler();
         mHandler1.postDelayed(new Runnable() {
             public void run() {
+                int wrong = 0;
                 for (int i = 0; i < queslen; i++) {
                     System.out.println("i = " + i);
                     // ansClicked[i] is -1 for an option the user did not choose; otherwise it is
@@ -4498,13 +4501,12 @@ public class random_qa extends ActionBarActivity implements
                                 but1[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 but1[i].setBackgroundResource(0);
                                 tmp = 1;
-                                db = myDbHelper.getWritableDatabase();
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                             }
                         }
                         if (tmp == 0) {
                             but1[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but1[i].setBackgroundResource(0);
+                            wrong = 1;
                             db = myDbHelper.getWritableDatabase();
                             db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
                         }
@@ -4518,6 +4520,11 @@ public class random_qa extends ActionBarActivity implements
                             }
                         }
                     }
+                }
+                // The question is right only when every pick is right.
+                if (wrong == 0) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                 }
             }
         }, 500);
@@ -4563,6 +4570,7 @@ public class random_qa extends ActionBarActivity implements
         Handler mHandler1 = new Handler();
         mHandler1.postDelayed(new Runnable() {
             public void run() {
+                int wrong = 0;
                 for (int i = 0; i < queslen; i++) {
                     System.out.println("i = " + i);
                     if (ansClicked[i] != -1) {
@@ -4572,13 +4580,12 @@ public class random_qa extends ActionBarActivity implements
                                 but[i].setTextColor(Color.parseColor("#5BDB6B"));
                                 but[i].setBackgroundResource(0);
                                 tmp = 1;
-                                db = myDbHelper.getWritableDatabase();
-                                db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                             }
                         }
                         if (tmp == 0) {
                             but[i].setTextColor(Color.parseColor("#EC3C3C"));
                             but[i].setBackgroundResource(0);
+                            wrong = 1;
                             db = myDbHelper.getWritableDatabase();
                             db.execSQL("UPDATE questiontable SET ques_att='2' where uid='" + uid[pos] + "' ;");
                         }
@@ -4590,6 +4597,11 @@ public class random_qa extends ActionBarActivity implements
                             }
                         }
                     }
+                }
+                // The question is right only when every pick is right.
+                if (wrong == 0) {
+                    db = myDbHelper.getWritableDatabase();
+                    db.execSQL("UPDATE questiontable SET ques_att='1' where uid='" + uid[pos] + "' ;");
                 }
             }
         }, 100);

@@ -116,6 +116,46 @@ public class RandomQaTest {
         assertFalse(pick.isShowing());
     }
 
+    /** All fourteen drawn: MR picks with one unticked, IW with a wrong pick, a two-line CO shown again. */
+    @Test
+    public void pickedWordsAreGradedAsAWholeAndAnsweredCompletionShowsBothLines() {
+        MainActivity home = Screens.home();
+        home.findViewById(R.id.tests).performClick();
+        MainActivity1 tests = Screens.next(home, MainActivity1.class);
+        tests.findViewById(R.id.btnrandom).performClick();
+        ((android.widget.SeekBar) Screens.dialog().findViewById(R.id.seekBarrandom)).setProgress(14);
+        Screens.dialog().findViewById(R.id.btnClkHere).performClick();
+        random_qa qa = Screens.next(tests, random_qa.class);
+
+        show(qa, "rand6"); // MR happy$run$blue$slowly$tall, answers happy$blue$tall
+        for (int box : new int[] {0, 1, 1, 2, 4}) { // run unticked
+            qa.predicate.getChildAt(box).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1 ,0,2,4", PracticeTest.row("rand6"));
+
+        show(qa, "rand7"); // IW She$gave$him$the$keys, answers She$him
+        qa.predicate.getChildAt(1).performClick(); // gave: wrong, before a right pick
+        qa.predicate.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2 ,1,2", PracticeTest.row("rand7"));
+
+        show(qa, "rand13"); // two lines, answers because$or
+        qa.btncoopt5.performClick();
+        qa.btncoopt3.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        show(qa, "rand7"); // away and back: rand13 read-only
+        show(qa, "rand13");
+        assertEquals("You can have tea ___ coffee.", text(qa.getWindow().getDecorView(), R.id.txtcoques2));
+    }
+
+    private static void show(random_qa qa, String uid) {
+        int target = java.util.Arrays.asList(qa.uid).indexOf(uid);
+        while (qa.pos != target) {
+            (target > qa.pos ? qa.next : qa.preview).performClick();
+        }
+    }
+
     /** The score dialog's review and Retry relaunch random_qa on the same session's questions. */
     @Test
     public void reviewAndRetryShowTheSameSession() {

@@ -189,6 +189,55 @@ public class RandomTestTest {
         throw new AssertionError("the answered question is not in the report");
     }
 
+    /** Prev/Next until the question with this uid is shown. */
+    private static void show(rand_practice test, String uid) {
+        int target = java.util.Arrays.asList(test.uid).indexOf(uid);
+        while (test.pos != target) {
+            (target > test.pos ? test.next : test.preview).performClick();
+        }
+    }
+
+    @Test
+    public void pickedWordsAndMatchingAreGradedAndReviewedAgainstTheAnswer() {
+        random_topic topics = randomTopics();
+        tick(topics, "Articles");
+        rand_practice test = start(topics, 11);
+
+        show(test, "art7"); // MR apple$car$hour$university$egg, answers apple$hour$egg
+        test.predicate.getChildAt(0).performClick();
+        test.predicate.getChildAt(1).performClick();
+        test.predicate.getChildAt(1).performClick(); // unticked
+        test.predicate.getChildAt(2).performClick();
+        test.predicate.getChildAt(4).performClick();
+        waitSeconds(3);
+        assertEquals("1 ,0,2,4", PracticeTest.row("art7"));
+
+        show(test, "art8"); // IW The$cat$chased$a$mouse$into$an$old$barn, answers The$a$an
+        test.predicate.getChildAt(1).performClick(); // cat: wrong, before two right picks
+        test.predicate.getChildAt(3).performClick();
+        test.predicate.getChildAt(6).performClick();
+        waitSeconds(3);
+        assertEquals("2 ,1,3,6", PracticeTest.row("art8"));
+
+        show(test, "art9"); // options a$an$a$an, answers an$a$an$a
+        test.btnoption3.performClick();
+        test.btnoption1.performClick();
+        test.btnoption2.performClick();
+        test.btnoption4.performClick();
+        waitSeconds(3);
+        assertEquals("2 a$a$an$an", PracticeTest.row("art9"));
+
+        show(test, "art8"); // away and back: art9 read-only
+        show(test, "art9");
+        assertEquals(PracticeTest.WRONG, PracticeTest.bg(test.edtans1));
+        assertEquals(PracticeTest.RIGHT, PracticeTest.bg(test.edtans2));
+        assertEquals(PracticeTest.RIGHT, PracticeTest.bg(test.edtans3));
+        assertEquals(PracticeTest.WRONG, PracticeTest.bg(test.edtans4));
+        assertEquals("1.an,2.a,3.an,4.a", test.txtmfans.getText().toString());
+        show(test, "art7");
+        assertEquals(View.GONE, test.txtmfans.getVisibility()); // art9's key is not shown here
+    }
+
     @Test
     public void countOutlivesProcessReportShowsDrawnQuestionsCancelReturnsToTopics() {
         random_topic topics = randomTopics();
