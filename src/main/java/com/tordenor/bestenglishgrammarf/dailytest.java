@@ -227,7 +227,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Which test is shown depends on values other screens leave in the "gram" preferences:
-        // dlyqno, click2, review2, rr, dat1 and pratopic_id.
+        // dlyqno, click2, review2, rr and dailydat1.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.practicelayout);
 
@@ -336,8 +336,9 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
         gram = getSharedPreferences("gram", 0);
         ttt = gram.getString("ttt", "");
         kkk = gram.getString("kkk", "random");
-        // pratopic_id selects the lesson text offered by the popup button below.
-        pratopic_id = gram.getString("pratopic_id", "");
+        // pratopic_id selects the lesson text offered by the popup button below; assign() sets
+        // it to the shown question's topic.
+        pratopic_id = "";
         frame = gram.getString("frame", "");
         rig = gram.getInt("rig", 0);
         wro = gram.getInt("wro", 0);
@@ -492,7 +493,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
         // preferences must use this same dd/MM/yyyy pattern.
         sdf = new SimpleDateFormat("dd/MM/yyyy");
         String rr = gram.getString("rr", "");
-        String dat1 = gram.getString("dat1", "");
+        String dat1 = gram.getString("dailydat1", "");
         // In review or retry mode the date saved under dat1 is used instead of today, so that
         // day's stored set is reloaded rather than a new one built.
         if (rr.equalsIgnoreCase("review") || rr.equalsIgnoreCase("retry")) {
@@ -581,6 +582,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                 ContentValues cv = new ContentValues();
 
                 cv.put("id", id[i]);
+                cv.put("topic_id", topics_Id[i]);
                 cv.put("uid", uid[i]);
                 cv.put("qtype", qtype[i]);
                 cv.put("header", header[i]);
@@ -856,17 +858,20 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
             details();
         } else {
             db = myDbHelper.getReadableDatabase();
-            // One daily_save row per uid is expected, and only the first row is read. ques_att
+            // One daily_save row per uid and date is expected. ques_att
             // goes to right[pos] and ans_pos goes to rw[pos]. The handlers below write ques_att as
             // 1 for a matching pick and 2 for a non-matching one. An open question that has been
             // shown gets 3.
-            Cursor c1 = db.rawQuery("select * from daily_save where uid='" + uid[pos]+ "'  ", null);
+            Cursor c1 = db.rawQuery("select * from daily_save where uid='" + uid[pos]+ "' and date=?", new String[] { strDate });
             if (c1 != null && c1.getCount() != 0) {
                 c1.moveToFirst();
             }
             System.out.println("select * from daily_save where uid='" + uid[pos]+ "'");
             right[pos] = c1.getInt(c1.getColumnIndex("ques_att"));
             rw[pos] = c1.getString(c1.getColumnIndex("ans_pos"));
+            // The lesson button offers the lesson of the shown question's topic.
+            pratopic_id = "" + topics_Id[pos];
+            doud.setVisibility(db.rawQuery("select htmldata from lessontable where cor_id =?", new String[]{pratopic_id}).getCount() > 0 ? View.VISIBLE : View.INVISIBLE);
 
             // Question not answered yet: show it for answering
             if (right[pos] != 1 && right[pos]!=2) {
@@ -883,7 +888,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                 db = myDbHelper.getWritableDatabase();
                 // This marks the row as shown but not answered. Because 3 is neither 1 nor 2, a
                 // revisit still takes this branch, and the question can still be answered.
-                db.execSQL("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' ;");
+                db.execSQL("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                     System.out.println("UPDATE daily_save SET ques_att='3'where uid='" + uid[pos] + "' ;");
                     // indpra counts how many open questions have been shown outside review,
                     // revisits included. Example: the 15th such view reaches 15 below and the
@@ -1072,7 +1077,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
                                     // '1' marks a pick whose text matched answers[pos].
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                    db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                 }
                                 else
@@ -1103,7 +1108,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     // '2' marks a pick that did not match. Both 1 and 2 send a
                                     // revisit to the read-only view.
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                    db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                 }
 
 
@@ -1111,7 +1116,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                 // ans_pos keeps the 1-based position of the pick, so choice1
                                 // stores '1'. The read-only view maps this value back to a button
                                 // to mark it iw_rong.
-                                db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "';");
+                                db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -1151,7 +1156,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     }, 1500);
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                    db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                 }
                                 else
@@ -1178,14 +1183,14 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     }, 1500);
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                    db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                 }
 
 
                                 db = myDbHelper.getWritableDatabase();
                                 // choice2 stores '2'. With four choices the values run up to '4',
                                 // in button order.
-                                db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "';");
+                                db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -1293,7 +1298,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -1320,12 +1325,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -1365,7 +1370,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -1392,12 +1397,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
                                 }
@@ -1493,7 +1498,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -1528,12 +1533,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -1574,7 +1579,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                                 }, 1500);
 
                                                 db = myDbHelper.getWritableDatabase();
-                                                db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                                db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                             } else {
 
@@ -1606,12 +1611,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                                 }, 1500);
 
                                                 db = myDbHelper.getWritableDatabase();
-                                                db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                                db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                             }
 
 
                                             db = myDbHelper.getWritableDatabase();
-                                            db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "';");
+                                            db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -1649,7 +1654,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -1682,12 +1687,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='" + uid[pos] + "';");
+                                        db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
                                 }
@@ -1724,7 +1729,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -1755,12 +1760,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='" + uid[pos] + "';");
+                                        db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
                                 }
@@ -1902,6 +1907,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     but1[(int) (v.getTag())].setBackgroundResource(R.drawable.transparentshape);
                                     ansClicked[tag] = -1;
                                     cnt1--;
+                                    str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
                                 }
 
                             }
@@ -2021,7 +2027,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -2048,12 +2054,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -2093,7 +2099,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -2120,12 +2126,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -2213,7 +2219,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -2248,12 +2254,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -2294,7 +2300,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                                 }, 1500);
 
                                                 db = myDbHelper.getWritableDatabase();
-                                                db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                                db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                             } else {
 
@@ -2327,12 +2333,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                                 }, 1500);
 
                                                 db = myDbHelper.getWritableDatabase();
-                                                db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                                db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                             }
 
 
                                             db = myDbHelper.getWritableDatabase();
-                                            db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "';");
+                                            db.execSQL("UPDATE daily_save SET ans_pos='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
                                         }
@@ -2369,7 +2375,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -2405,12 +2411,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='3' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
 
 
@@ -2448,7 +2454,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='1' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                     }
                                     else
@@ -2479,11 +2485,11 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                         }, 1500);
 
                                         db = myDbHelper.getWritableDatabase();
-                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' ;");
+                                        db.execSQL("UPDATE daily_save SET ques_att='2' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
                                     }
 
                                     db = myDbHelper.getWritableDatabase();
-                                    db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='" + uid[pos] + "';");
+                                    db.execSQL("UPDATE daily_save SET ans_pos='4' where uid='" + uid[pos] + "' and date=?;", new Object[] { strDate });
 
                                 }
                             }
@@ -2603,6 +2609,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     but[(int) (v.getTag())].setBackgroundResource(R.drawable.transparentshape);
                                     ansClicked[tag] = -1;
                                     cnt--;
+                                    str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
                                 }
 
                             }
@@ -3670,7 +3677,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     String[] coques1 = coques.split("\\$");
 
                     txtcoques1.setText(coques1[0]);
-                    txtcoques2.setText(coques1[0]);
+                    txtcoques2.setText(coques1[1]);
 
 
                     linercoques.setVisibility(View.VISIBLE);
@@ -3947,7 +3954,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 				month11 = "0" + month11;
 			}
 			rr = gram.getString("rr", "");
-			dat1 = gram.getString("dat1", "");
+			dat1 = gram.getString("dailydat1", "");
 			// In review or retry mode the points belong to the stored test date in dat1, not to
 			// today.
 			if (rr.equalsIgnoreCase("review") || rr.equalsIgnoreCase("retry")) {
@@ -4284,6 +4291,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                 edit.putInt("review2", 0);
                 edit.commit();
                 edit.putInt("click2", 0);
+                edit.putString("rr", "ss");
                 edit.commit();
                 dia = 0;
                 // When "remo" equals "okremove", the interstitial is skipped and the report opens
@@ -4759,8 +4767,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 			}
 			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-					new Object[] { mfstored[pos], uid[pos] });
+			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+					new Object[] { mfstored[pos], uid[pos], strDate });
 			// Matching ignores case, so "Is" counts as a match for "is".
 			if (edtans1.getText().toString().equalsIgnoreCase(ques1[0])) {
 				edtans1.setBackgroundResource(R.drawable.iw_right);
@@ -4790,13 +4798,13 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 				// ques_att is '1' only when all four parts match, and '2' otherwise.
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 			} else {
 
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 				// The full key is shown only after a wrong answer.
 				txtmfans.setVisibility(View.VISIBLE);
@@ -4841,8 +4849,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 			}
 			db = myDbHelper.getWritableDatabase();
-			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-					new Object[] { costored[pos], uid[pos] });
+			db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+					new Object[] { costored[pos], uid[pos], strDate });
 			if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0])) 
 			{
 				edtcoans1.setBackgroundResource(R.drawable.iw_right);
@@ -4855,7 +4863,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 			{
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 			} 
 			else 
@@ -4863,7 +4871,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-						+ uid[pos] + "' ;");
+						+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 				txtmfans.setVisibility(View.VISIBLE);
 
@@ -4900,8 +4908,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 				}
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-						new Object[] { costored[pos], uid[pos] });
+				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+						new Object[] { costored[pos], uid[pos], strDate });
 				if (edtcoans1.getText().toString().equalsIgnoreCase(ques1[0])) {
 					edtcoans1.setBackgroundResource(R.drawable.iw_right);
 				} else {
@@ -4917,13 +4925,13 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 								.equalsIgnoreCase(ques1[1])) {
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 				} else {
 
 					db = myDbHelper.getWritableDatabase();
 					db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-							+ uid[pos] + "' ;");
+							+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 					txtmfans.setVisibility(View.VISIBLE);
 
@@ -5100,6 +5108,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 				// ansClicked[i] is the ques index chosen in slot i, or -1 if slot i was not
 				// chosen. A chosen option turns green if its text appears anywhere in answer and
 				// red otherwise. An unchosen correct option is only shown green.
+				int wrong = 0;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 
@@ -5113,10 +5122,6 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 								tmp = 1;
 
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-
 							}
 						}
 						if (tmp == 0) {
@@ -5124,10 +5129,11 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 									.parseColor("#EC3C3C"));
 
 							but1[i].setBackgroundResource(0);
+							wrong = 1;
 
 							db = myDbHelper.getWritableDatabase();
 							db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-									+ uid[pos] + "' ;");
+									+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 						}
 					} else {
@@ -5141,6 +5147,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 					}
 
+				}
+				// The question is right only when every pick is right.
+				if (wrong == 0) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
+							+ uid[pos] + "' and date=?;", new Object[] { strDate });
 				}
 
 			}
@@ -5156,8 +5168,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 				mrstored[pos] = str1;
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-						new Object[] { str1, uid[pos] });
+				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+						new Object[] { str1, uid[pos], strDate });
 				
 				// recount and strDate label the review row. A missing recount is written as 0.
 				int recount = gram.getInt("recount", 0);
@@ -5199,6 +5211,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 			@Override
 			public void run() { 
+				int wrong = 0;
 				for (int i = 0; i < queslen; i++) {
 					System.out.println("i = " + i);
 
@@ -5212,10 +5225,6 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 								tmp = 1;
 
-								db = myDbHelper.getWritableDatabase();
-								db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
-										+ uid[pos] + "' ;");
-
 							}
 						}
 						if (tmp == 0) {
@@ -5223,11 +5232,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 									.parseColor("#EC3C3C"));
 
 							but[i].setBackgroundResource(0);
+							wrong = 1;
 
 
 							db = myDbHelper.getWritableDatabase();
 							db.execSQL("UPDATE daily_save SET ques_att='2' where uid='"
-									+ uid[pos] + "' ;");
+									+ uid[pos] + "' and date=?;", new Object[] { strDate });
 
 						}
 					} else {
@@ -5242,6 +5252,12 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 					}
 
 				}
+				// The question is right only when every pick is right.
+				if (wrong == 0) {
+					db = myDbHelper.getWritableDatabase();
+					db.execSQL("UPDATE daily_save SET ques_att='1' where uid='"
+							+ uid[pos] + "' and date=?;", new Object[] { strDate });
+				}
 
 			}
 		}, 100);
@@ -5255,8 +5271,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 				iwstored[pos] = str;
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=?;",
-						new Object[] { str, uid[pos] });
+				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
+						new Object[] { str, uid[pos], strDate });
 				pos++;
 				assign();
 

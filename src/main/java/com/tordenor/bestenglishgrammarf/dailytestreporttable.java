@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -163,9 +164,11 @@ public class dailytestreporttable extends ActionBarActivity {
 		TableLayout MainLayout = new TableLayout(this);
 		MainLayout.setLayoutParams(new TableRow.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
 		MainLayout.setStretchAllColumns(true);
-		TableRow[] tr = new TableRow[100];
-		TextView[] tv1 = new TextView[100];
-		TextView[] tv2 = new TextView[100];
+		// One row per date after the header row.
+		int rows = 1 + (int) DatabaseUtils.longForQuery(myDbHelper.getReadableDatabase(), "select count(distinct date) from daily_save", null);
+		TableRow[] tr = new TableRow[rows];
+		TextView[] tv1 = new TextView[rows];
+		TextView[] tv2 = new TextView[rows];
 		TextView[] tv3 = new TextView[100];
 		TextView[] tv4 = new TextView[100];
 		TextView[] btn = new TextView[100];
@@ -275,7 +278,7 @@ public class dailytestreporttable extends ActionBarActivity {
 									// are stored before dailytest starts.
 									edit.putInt("review2",1);
 									edit.putString("rr","review");
-									edit.putString("dat1",""+dat[view.getId()]);
+									edit.putString("dailydat1",""+dat[view.getId()]);
 									edit.commit();
 									// finish before startActivity keeps this screen off the back
 									// stack.
@@ -309,7 +312,7 @@ public class dailytestreporttable extends ActionBarActivity {
 							Intent sub = new Intent(dailytestreporttable.this, dailytest.class);
 							edit.putInt("review2",0);
 							edit.putString("rr","retry");
-							edit.putString("dat1",""+dat[view.getId()]);
+							edit.putString("dailydat1",""+dat[view.getId()]);
 							edit.commit();
 							finish();
 							startActivity(sub);

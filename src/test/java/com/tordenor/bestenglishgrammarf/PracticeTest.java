@@ -321,6 +321,7 @@ public class PracticeTest {
         for (View v : views) {
             if (n > 0 && v.isShown() && texts.stream().anyMatch(((TextView) v).getText().toString().trim()::equalsIgnoreCase) == in) {
                 v.performClick();
+                Screens.idle(); // as between a user's taps: a countdown started by one tap ticks before the next
                 n--;
             }
         }
