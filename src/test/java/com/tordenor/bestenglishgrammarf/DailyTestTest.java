@@ -137,8 +137,8 @@ public class DailyTestTest {
 
         uid = d.uid[d.pos];
         List<String> ans = Arrays.asList(d.answers[d.pos].split("\\$"));
-        tap(false, ans, 1, boxes(d));
-        tap(false, ans, 1, boxes(d)); // the same wrong box again: unpicked
+        PracticeTest.tapText(false, ans, 1, boxes(d));
+        PracticeTest.tapText(false, ans, 1, boxes(d)); // the same wrong box again: unpicked
         int wrongBox = Arrays.asList(d.ques).indexOf(Arrays.stream(d.ques).filter(q -> !ans.contains(q)).findFirst().get());
         answer(d, true);
         assertEquals(1, PracticeTest.dbCount("select count(*) from daily_save where uid=? and ques_att=1", uid));
@@ -391,17 +391,17 @@ public class DailyTestTest {
         List<String> ans = Arrays.asList(p.answers[p.pos].split("\\$"));
         switch (p.qtype[p.pos]) {
             case "TF": case "MC": case "FB":
-                tap(right, ans, 1, p.choice1, p.choice2, p.choice3, p.choice4);
+                PracticeTest.tapText(right, ans, 1, p.choice1, p.choice2, p.choice3, p.choice4);
                 break;
             case "MR": case "IW":
                 if (!right) {
-                    tap(false, ans, 1, boxes(p));
+                    PracticeTest.tapText(false, ans, 1, boxes(p));
                 }
-                tap(true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
+                PracticeTest.tapText(true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
                 break;
             case "CO":
                 for (int i = 0; i < ans.size(); i++) {
-                    tap(right, ans.subList(i, i + 1), 1,
+                    PracticeTest.tapText(right, ans.subList(i, i + 1), 1,
                             p.btncoopt1, p.btncoopt2, p.btncoopt3, p.btncoopt4, p.btncoopt5, p.btncoopt6);
                 }
                 break;
@@ -409,17 +409,6 @@ public class DailyTestTest {
                 throw new AssertionError(p.qtype[p.pos]);
         }
         PracticeTest.idle(3500);
-    }
-
-    static void tap(boolean in, List<String> texts, int n, View... views) {
-        for (View v : views) {
-            if (n > 0 && v.isShown() && texts.stream().anyMatch(((TextView) v).getText().toString().trim()::equalsIgnoreCase) == in) {
-                v.performClick();
-                Screens.idle(); // as between two taps: the answer countdown's first tick runs
-                n--;
-            }
-        }
-        assertEquals("views left to tap", 0, n);
     }
 
     static View[] boxes(dailytest p) {

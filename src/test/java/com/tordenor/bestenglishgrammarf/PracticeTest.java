@@ -285,18 +285,18 @@ public class PracticeTest {
         List<String> ans = Arrays.asList(p.answers[p.pos].split("\\$"));
         switch (p.qtype[p.pos]) {
             case "TF": case "MC": case "FB":
-                tapText(p, right, ans, 1, p.choice1, p.choice2, p.choice3, p.choice4);
+                tapText(right, ans, 1, p.choice1, p.choice2, p.choice3, p.choice4);
                 break;
             case "MR": case "IW":
                 if (!right) {
-                    tapText(p, false, ans, 1, boxes(p));
+                    tapText(false, ans, 1, boxes(p));
                 }
-                tapText(p, true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
+                tapText(true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
                 break;
             case "MF":
                 if (right) {
                     for (String a : ans) {
-                        tapText(p, true, Arrays.asList(a), 1, p.btnoption1, p.btnoption2, p.btnoption3, p.btnoption4);
+                        tapText(true, Arrays.asList(a), 1, p.btnoption1, p.btnoption2, p.btnoption3, p.btnoption4);
                     }
                 } else { // options in their own order: none of the seeded ones is right that way
                     for (Button b : new Button[] {p.btnoption1, p.btnoption2, p.btnoption3, p.btnoption4}) {
@@ -306,7 +306,7 @@ public class PracticeTest {
                 break;
             case "CO":
                 for (int i = 0; i < ans.size(); i++) {
-                    tapText(p, right, ans.subList(i, i + 1), 1,
+                    tapText(right, ans.subList(i, i + 1), 1,
                             p.btncoopt1, p.btncoopt2, p.btncoopt3, p.btncoopt4, p.btncoopt5, p.btncoopt6);
                 }
                 break;
@@ -317,7 +317,7 @@ public class PracticeTest {
     }
 
     /** Taps up to n shown views whose text is (or, with in=false, is not) one of texts. */
-    static void tapText(practice p, boolean in, List<String> texts, int n, View... views) {
+    static void tapText(boolean in, List<String> texts, int n, View... views) {
         for (View v : views) {
             if (n > 0 && v.isShown() && texts.stream().anyMatch(((TextView) v).getText().toString().trim()::equalsIgnoreCase) == in) {
                 v.performClick();

@@ -77,15 +77,6 @@ public class RandomTestTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static int count(String sql) {
-        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        Cursor c = db.rawQuery(sql, null);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
-    }
-
     private static String string(String sql) {
         SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         Cursor c = db.rawQuery(sql, null);
@@ -123,15 +114,15 @@ public class RandomTestTest {
         assertEquals("-  1", text(score, R.id.atten2));
         assertEquals("-  2", text(score, R.id.skiped2));
         assertEquals("-  0", text(score, R.id.notcom2));
-        assertEquals(3, count("select count(*) from questiontable where ques_att!=0 and topic_id in ('11','12')"));
-        assertEquals(0, count("select count(*) from questiontable where ques_att!=0 and topic_id not in ('11','12')"));
-        assertEquals(1, count("select count(*) from testreview where testtype='Random' and title='Random Test'"));
+        assertEquals(3, PracticeTest.dbCount("select count(*) from questiontable where ques_att!=0 and topic_id in ('11','12')"));
+        assertEquals(0, PracticeTest.dbCount("select count(*) from questiontable where ques_att!=0 and topic_id not in ('11','12')"));
+        assertEquals(1, PracticeTest.dbCount("select count(*) from testreview where testtype='Random' and title='Random Test'"));
 
         // OK clears the answers and returns to the topic list.
         score.findViewById(R.id.btnscoreok).performClick();
         random_topic again = Screens.next(test, random_topic.class);
         assertNull("random_topic opened twice", shadowOf(test).getNextStartedActivity());
-        assertEquals(0, count("select count(*) from questiontable where ques_att!=0"));
+        assertEquals(0, PracticeTest.dbCount("select count(*) from questiontable where ques_att!=0"));
 
         // Start with no topic, then with a count of 0.
         again.findViewById(R.id.btnstrart).performClick();
@@ -276,6 +267,6 @@ public class RandomTestTest {
         report.onBackPressed();
         Screens.dialog().findViewById(R.id.txtclose).performClick();
         assertNotNull(Screens.next(report, random_topic.class));
-        assertEquals(0, count("select count(*) from questiontable where ques_att!=0"));
+        assertEquals(0, PracticeTest.dbCount("select count(*) from questiontable where ques_att!=0"));
     }
 }
