@@ -3423,82 +3423,20 @@ public class random_qa extends ActionBarActivity implements
 			}
 		});
 
+		// OK only closes the dialog: the OnDismissListener below does the resets (and blanks the
+		// saved uids) and opens MainActivity1 once.
 		btnscoreok.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-
-				edit.putInt("review3", 0);
-				edit.commit();
-
-				dia = 0;
-
-				edit.putInt("click3", 0);
-				edit.commit();
-
-				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE questiontable SET ans_pos='0';");
-				System.out.println("UPDATE questiontable SET ans_pos='0';");
-
-				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE questiontable SET ques_att='0';");
-				System.out.println("UPDATE questiontable SET ques_att='0';");
-
-				db = myDbHelper.getWritableDatabase();
-				// Unlike retry and cancel, OK also blanks the saved uids. The rows stay in
-				// random_save, but their uid is now empty.
-				db.execSQL("UPDATE random_save SET uid='';");
-
-				// With "remo" set to "okremove" the interstitial is skipped and the app goes
-				// straight to MainActivity1.
-				if (mPreferences.getString("remo", "").equals("okremove")) {
-
-					final Intent sma = new Intent(random_qa.this, MainActivity1.class);
-					finish();
-					startActivity(sma);
-					overridePendingTransition(R.anim.slide_in_right,
-							R.anim.slide_out_right);
-				} else {
-
-					// The listener is attached after show(), so leaving for MainActivity1 waits
-					// until the ad is closed. If no ad is loaded, the app leaves at once.
-					if (interstitialAd.isLoaded()) {
-						interstitialAd.show();
-
-						interstitialAd
-								.setAdListener(new AdListener() {
-									@Override
-									public void onAdClosed() {
-										final Intent sma = new Intent(
-												random_qa.this, MainActivity1.class);
-										finish();
-										startActivity(sma);
-										overridePendingTransition(
-												R.anim.slide_in_right,
-												R.anim.slide_out_right);
-
-									}
-								});
-					} else {
-
-						final Intent sma = new Intent(random_qa.this, MainActivity1.class);
-						finish();
-						startActivity(sma);
-
-						overridePendingTransition(R.anim.slide_in_right,
-								R.anim.slide_out_right);
-
-					}
-
-				}
 
 				scoredialog.dismiss();
 
 			}
 		});
 
-		// Runs on every dismissal of the score dialog. It does the same resets and navigation as
-		// OK, and it also resets "indpra".
+		// Runs on every dismissal of the score dialog, by OK or by the back key: it resets "indpra",
+		// the answers and the saved uids, and opens MainActivity1.
 		scoredialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override

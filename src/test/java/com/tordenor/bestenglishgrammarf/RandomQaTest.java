@@ -101,8 +101,10 @@ public class RandomQaTest {
         assertEquals("-  0", text(score, R.id.notcom2));
 
         score.findViewById(R.id.btnscoreok).performClick();
+        Screens.idle();
         assertEquals(rows("select ''"), rows("select uid from random_save"));
         MainActivity1 back = Screens.next(qa, MainActivity1.class);
+        assertNull("OK opens MainActivity1 once", shadowOf(qa).getNextStartedActivity());
 
         // Four questions are left unseen: Start refuses them.
         back.findViewById(R.id.btnrandom).performClick();
