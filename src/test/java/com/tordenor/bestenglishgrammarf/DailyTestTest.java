@@ -137,8 +137,8 @@ public class DailyTestTest {
 
         uid = d.uid[d.pos];
         List<String> ans = Arrays.asList(d.answers[d.pos].split("\\$"));
-        PracticeTest.tapText(false, ans, 1, boxes(d));
-        PracticeTest.tapText(false, ans, 1, boxes(d)); // the same wrong box again: unpicked
+        PracticeTest.tapText(false, ans, 1, PracticeTest.boxes(d.predicate));
+        PracticeTest.tapText(false, ans, 1, PracticeTest.boxes(d.predicate)); // the same wrong box again: unpicked
         int wrongBox = Arrays.asList(d.ques).indexOf(Arrays.stream(d.ques).filter(q -> !ans.contains(q)).findFirst().get());
         answer(d, true);
         assertEquals(1, PracticeTest.dbCount("select count(*) from daily_save where uid=? and ques_att=1", uid));
@@ -395,9 +395,9 @@ public class DailyTestTest {
                 break;
             case "MR": case "IW":
                 if (!right) {
-                    PracticeTest.tapText(false, ans, 1, boxes(p));
+                    PracticeTest.tapText(false, ans, 1, PracticeTest.boxes(p.predicate));
                 }
-                PracticeTest.tapText(true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
+                PracticeTest.tapText(true, ans, right ? ans.size() : ans.size() - 1, PracticeTest.boxes(p.predicate));
                 break;
             case "CO":
                 for (int i = 0; i < ans.size(); i++) {
@@ -409,13 +409,5 @@ public class DailyTestTest {
                 throw new AssertionError(p.qtype[p.pos]);
         }
         PracticeTest.idle(3500);
-    }
-
-    static View[] boxes(dailytest p) {
-        View[] v = new View[p.predicate.getChildCount()];
-        for (int i = 0; i < v.length; i++) {
-            v[i] = p.predicate.getChildAt(i);
-        }
-        return v;
     }
 }

@@ -111,7 +111,7 @@ public class PracticeTest {
     public void multipleResponseAndIdentifyWordsCountPicksAndTimeOut() {
         practice p = practise("Articles");
         show(p, "art7"); // MR apple$car$hour$university$egg, answers apple$hour$egg
-        View[] box = boxes(p);
+        View[] box = boxes(p.predicate);
         idle(10_500); // the countdown ends: the answers show, nothing is graded
         assertEquals(0xFF5BDB6B, ((TextView) box[0]).getCurrentTextColor());
         assertEquals(0xFF5BDB6B, ((TextView) box[4]).getCurrentTextColor());
@@ -121,7 +121,7 @@ public class PracticeTest {
         assertEquals("3 0", row("art7"));
 
         show(p, "art7");
-        box = boxes(p);
+        box = boxes(p.predicate);
         box[0].performClick();
         box[1].performClick();
         box[1].performClick(); // unpicked: two picks left to go
@@ -134,7 +134,7 @@ public class PracticeTest {
         assertEquals(1, count("select count(*) from test_right where uid='art7'"));
 
         show(p, "art8"); // IW The$cat$chased$a$mouse$into$an$old$barn, answers The$a$an
-        box = boxes(p);
+        box = boxes(p.predicate);
         box[1].performClick();
         box[3].performClick();
         box[6].performClick(); // one wrong pick among three
@@ -289,9 +289,9 @@ public class PracticeTest {
                 break;
             case "MR": case "IW":
                 if (!right) {
-                    tapText(false, ans, 1, boxes(p));
+                    tapText(false, ans, 1, boxes(p.predicate));
                 }
-                tapText(true, ans, right ? ans.size() : ans.size() - 1, boxes(p));
+                tapText(true, ans, right ? ans.size() : ans.size() - 1, boxes(p.predicate));
                 break;
             case "MF":
                 if (right) {
@@ -328,10 +328,11 @@ public class PracticeTest {
         assertEquals("views left to tap", 0, n);
     }
 
-    static View[] boxes(practice p) {
-        View[] v = new View[p.predicate.getChildCount()];
+    /** The word boxes of an MR/IW question, as the question screens add them. */
+    static View[] boxes(PredicateLayoutUser predicate) {
+        View[] v = new View[predicate.getChildCount()];
         for (int i = 0; i < v.length; i++) {
-            v[i] = p.predicate.getChildAt(i);
+            v[i] = predicate.getChildAt(i);
         }
         return v;
     }
