@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK 3.x WebDialog: there is no Facebook to talk to, so showing it reports an error to its listener instead.
+// Stand-in for the Facebook SDK 3.x WebDialog: there is no Facebook to talk to, and only an opened session, which the stand-in never has, leads here.
 package com.facebook.widget;
 
 import android.app.Dialog;
@@ -10,18 +10,8 @@ import com.facebook.Session;
 
 public class WebDialog extends Dialog {
 
-	private final OnCompleteListener listener;
-
-	private WebDialog(Context context, OnCompleteListener listener) {
+	private WebDialog(Context context) {
 		super(context);
-		this.listener = listener;
-	}
-
-	@Override
-	public void show() {
-		if (listener != null) {
-			listener.onComplete(null, new FacebookException("Facebook is not available"));
-		}
 	}
 
 	public interface OnCompleteListener {
@@ -31,19 +21,17 @@ public class WebDialog extends Dialog {
 	public static class Builder {
 
 		private final Context context;
-		private OnCompleteListener listener;
 
 		public Builder(Context context, Session session, String action, Bundle parameters) {
 			this.context = context;
 		}
 
 		public Builder setOnCompleteListener(OnCompleteListener listener) {
-			this.listener = listener;
 			return this;
 		}
 
 		public WebDialog build() {
-			return new WebDialog(context, listener);
+			return new WebDialog(context);
 		}
 	}
 

@@ -17,8 +17,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Helper over the database shipped in assets/grammar.db (lessons, question topics, questions,
  * notifications and the daily/random test tables). The asset is copied to the app's
  * databases/ folder and used from there; nothing is created in code, so onCreate and
- * onUpgrade are empty. Write-ahead logging stays off because the file is copied over an
- * existing database.
+ * onUpgrade are empty.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
@@ -30,7 +29,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
 		this.dbFile = context.getDatabasePath(DB_NAME);
-		setWriteAheadLoggingEnabled(false);
 	}
 
 	// Copies the shipped database only when there is none yet, so data written by the app stays.
@@ -40,52 +38,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	// Replaces the database file with the shipped one. The copy goes to a temporary file that is
-	// then renamed, so a handle still open on the old file never sees a half-written one.
+	// Replaces the database file with the shipped one.
 	public void copyDataBase() throws IOException {
-		close();
-		File dir = dbFile.getParentFile();
-		if (!dir.isDirectory() && !dir.mkdirs()) {
-			throw new IOException("Unable to create " + dir);
-		}
-		File tmp = new File(dir, DB_NAME + ".tmp");
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		OutputStream myOutput = new FileOutputStream(tmp);
-		try {
-			byte[] buffer = new byte[8192];
-			int length;
-			while ((length = myInput.read(buffer)) > 0) {
-				myOutput.write(buffer, 0, length);
-			}
-			myOutput.flush();
-		} finally {
-			myInput.close();
-			myOutput.close();
+		OutputStream myOutput = new FileOutputStream(dbFile);
+		byte[] buffer = new byte[1024];
+		int length;
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
 		}
-		// A journal left beside the old file would be replayed into the new one.
-		String[] suffixes = { "-journal", "-wal", "-shm" };
-		for (String suffix : suffixes) {
-			new File(dbFile.getPath() + suffix).delete();
-		}
-		if (!tmp.renameTo(dbFile)) {
-			tmp.delete();
-			throw new IOException("Unable to write " + dbFile);
-		}
+		myOutput.flush();
+		myOutput.close();
+		myInput.close();
 	}
 
-	// Opens the copied database and checks that it is the shipped one.
 	public void openDataBase() throws SQLException {
-		if (!dbFile.exists()) {
-			throw new SQLException("Database " + DB_NAME + " has not been copied");
-		}
-		SQLiteDatabase db = getWritableDatabase();
-		Cursor c = db.rawQuery("select name from sqlite_master where type=? and name=?",
-				new String[] { "table", "questiontable" });
-		int found = c.getCount();
-		c.close();
-		if (found == 0) {
-			throw new SQLException("Database " + DB_NAME + " has no questiontable");
-		}
+		getWritableDatabase();
 	}
 
 	public Cursor getQry(String qry) {

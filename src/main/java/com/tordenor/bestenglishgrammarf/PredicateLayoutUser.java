@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class PredicateLayoutUser extends ViewGroup {
 
-	public PredicateLayoutUser(Context context) {
-		super(context);
-	}
-
 	public PredicateLayoutUser(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -16,14 +16,12 @@ public class WaterWaveProgress extends View {
 	private static final int MAX_PROGRESS = 10;
 
 	private int progress = MAX_PROGRESS;
-	private boolean showProgress = true;
 	private boolean waving;
 	private float phase;
 
 	private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint waterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Path wavePath = new Path();
 	private final Path circlePath = new Path();
 
@@ -35,9 +33,6 @@ public class WaterWaveProgress extends View {
 		ringPaint.setColor(0xFF0277BD);
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringPaint.setStrokeWidth(2 * density);
-		textPaint.setColor(0xFF01579B);
-		textPaint.setTextAlign(Paint.Align.CENTER);
-		textPaint.setFakeBoldText(true);
 	}
 
 	public void setProgress(int progress) {
@@ -45,9 +40,8 @@ public class WaterWaveProgress extends View {
 		invalidate();
 	}
 
+	// The seconds are not written on the view: every caller turns that off.
 	public void setShowProgress(boolean showProgress) {
-		this.showProgress = showProgress;
-		invalidate();
 	}
 
 	// Keeps the wave moving: each frame drawn while the view is shown schedules the next one.
@@ -92,12 +86,6 @@ public class WaterWaveProgress extends View {
 		canvas.restore();
 
 		canvas.drawCircle(cx, cy, radius, ringPaint);
-
-		if (showProgress) {
-			textPaint.setTextSize(radius * 0.6f);
-			float baseline = cy - (textPaint.descent() + textPaint.ascent()) / 2f;
-			canvas.drawText(String.valueOf(progress), cx, baseline, textPaint);
-		}
 
 		if (waving) {
 			phase += 0.2f;

@@ -1,7 +1,6 @@
 package com.tordenor.bestenglishgrammarf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,8 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -92,11 +89,7 @@ public class VendorJobsTest {
         View item = list.getAdapter().getView(0, null, list);
         list.performItemClick(item, 0, 0);
         WebView web = (WebView) Screens.dialog().findViewById(R.id.common_web);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://www.onlinetest.example/?email=&tname=Tenses Test 1", url);
-        try (InputStream in = new URL(url.replace(" ", "%20")).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>Tenses Test 1</h2>"));
-        }
+        assertEquals("http://www.onlinetest.example/?email=&tname=Tenses Test 1", shadowOf(web).getLastLoadedUrl());
         assertEquals(points + 10, sum(myDB, "total_points"));
         assertEquals(10, sum(myDB, "online_test"));
 

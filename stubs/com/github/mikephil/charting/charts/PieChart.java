@@ -40,10 +40,6 @@ public class PieChart extends View {
 	private String centerText;
 	private float rotationAngle = 270f;
 
-	public PieChart(Context context) {
-		super(context);
-	}
-
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 2.0's PieData: one data set with its x labels and how its values are written.
+// Stand-in for MPAndroidChart 2.0's PieData: one data set and how its values are written; the x labels are not drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -9,14 +9,12 @@ import java.util.List;
 
 public class PieData {
 
-	private final List<String> xVals;
 	private final PieDataSet dataSet;
 	private PercentFormatter valueFormatter;
 	private float valueTextSize = 13f;
 	private int valueTextColor = Color.BLACK;
 
 	public PieData(List<String> xVals, PieDataSet dataSet) {
-		this.xVals = xVals;
 		this.dataSet = dataSet;
 	}
 

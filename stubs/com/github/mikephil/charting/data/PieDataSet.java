@@ -7,13 +7,11 @@ import java.util.List;
 public class PieDataSet {
 
 	private final List<Entry> yVals;
-	private final String label;
 	private List<Integer> colors = new ArrayList<Integer>();
 	private float sliceSpace;
 
 	public PieDataSet(List<Entry> yVals, String label) {
 		this.yVals = yVals;
-		this.label = label;
 	}
 
 	public List<Entry> getYVals() {
