@@ -1782,6 +1782,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     frameques4.setVisibility(View.GONE);
                     frameoption1.setVisibility(View.GONE);
                     frameoption2.setVisibility(View.GONE);
+                    linercoques.setVisibility(View.GONE);
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans.setVisibility(View.GONE);
                     linerquestions.setVisibility(View.GONE);
                     predicate.setVisibility(View.VISIBLE);
                     linerpredicate.setVisibility(View.VISIBLE);
@@ -2507,6 +2511,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     frameques4.setVisibility(View.GONE);
                     frameoption1.setVisibility(View.GONE);
                     frameoption2.setVisibility(View.GONE);
+                    linercoques.setVisibility(View.GONE);
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans.setVisibility(View.GONE);
                     linerquestions.setVisibility(View.GONE);
                     predicate.setVisibility(View.VISIBLE);
                     linerpredicate.setVisibility(View.VISIBLE);
@@ -3208,6 +3216,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     frameques4.setVisibility(View.GONE);
                     frameoption1.setVisibility(View.GONE);
                     frameoption2.setVisibility(View.GONE);
+                    linercoques.setVisibility(View.GONE);
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans.setVisibility(View.GONE);
                     linerquestions.setVisibility(View.GONE);
                     predicate.setVisibility(View.VISIBLE);
                     linerpredicate.setVisibility(View.VISIBLE);
@@ -3436,6 +3448,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     frameques4.setVisibility(View.GONE);
                     frameoption1.setVisibility(View.GONE);
                     frameoption2.setVisibility(View.GONE);
+                    linercoques.setVisibility(View.GONE);
+                    linercoques1.setVisibility(View.GONE);
+                    linercoques2.setVisibility(View.GONE);
+                    linercoans.setVisibility(View.GONE);
                     linerquestions.setVisibility(View.GONE);
                     predicate.setVisibility(View.VISIBLE);
                     linerpredicate.setVisibility(View.VISIBLE);
@@ -4964,6 +4980,11 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 	public void onPause() {
 		super.onPause();
 		t1.cancel();
+		// A word-box countdown must not move the left screen on by itself.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
 	}
 
 	// Counts the stored "randomtime" down once a second and flags "randomtime1" when it runs out.

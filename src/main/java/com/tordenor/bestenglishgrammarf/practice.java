@@ -1656,6 +1656,10 @@ public class practice extends ActionBarActivity implements
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -2402,6 +2406,10 @@ public class practice extends ActionBarActivity implements
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -2930,6 +2938,10 @@ public class practice extends ActionBarActivity implements
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -3114,6 +3126,10 @@ public class practice extends ActionBarActivity implements
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -4635,6 +4651,11 @@ public class practice extends ActionBarActivity implements
 		// Stops the countdown while the activity is hidden. onResume creates a new Timer each
 		// time, so the old one must not keep running.
 		t1.cancel();
+		// A word-box countdown must not move the left screen on by itself.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
 
 	}
 

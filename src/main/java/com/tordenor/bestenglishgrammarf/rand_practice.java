@@ -372,8 +372,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		// click1 selects all random questions (0) or only those with a given attempt state (1-4)
 		if(click1==0)
 		{
-			// ttt is read from preferences and pasted into the WHERE clause as raw SQL. Only this
-			// random mode applies LIMIT mini; the filtered modes below return every matching row.
+			// ttt is read from preferences and pasted into the WHERE clause as raw SQL. This random
+			// mode applies LIMIT mini, and mode 4 what is left of it; modes 1-3 return every match.
 			// Questions already seen come first, so Report shows the ones drawn for the test.
 			c1 = db.rawQuery("select * from questiontable where "+ttt +" ORDER BY ques_att='0', RANDOM() LIMIT "+mini, null);
 		}
@@ -393,7 +393,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		}
 		else if(click1==4)
 		{
-			c1 = db.rawQuery("select * from questiontable where ques_att = '0' AND ("+ttt +") ORDER BY RANDOM()", null);
+			// As many as the score dialog counts: the test's size less the questions attended.
+			Cursor done = db.rawQuery("select * from questiontable where ques_att != '0' AND ("+ttt +")", null);
+			c1 = db.rawQuery("select * from questiontable where ques_att = '0' AND ("+ttt +") ORDER BY RANDOM() LIMIT "+(mini-done.getCount()), null);
 		}
 		
 		// click1 must be 0 to 4. Any other value leaves c1 unassigned. Every per-question array is
@@ -1566,6 +1568,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -2303,6 +2309,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -2865,6 +2875,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -3088,6 +3102,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					frameques4.setVisibility(View.GONE);
 					frameoption1.setVisibility(View.GONE);
 					frameoption2.setVisibility(View.GONE);
+					linercoques.setVisibility(View.GONE);
+					linercoques1.setVisibility(View.GONE);
+					linercoques2.setVisibility(View.GONE);
+					linercoans.setVisibility(View.GONE);
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
@@ -4465,6 +4483,11 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
         // Every onResume creates a new Timer. Without this cancel, two timers would each take one
         // second off "randomtime" every second.
         t1.cancel();
+        // A word-box countdown must not move the left screen on by itself.
+        if (isRunning) {
+            waitTimer.cancel();
+            isRunning = false;
+        }
     }
 
 

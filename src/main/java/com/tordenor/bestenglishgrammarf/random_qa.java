@@ -4298,6 +4298,11 @@ public class random_qa extends ActionBarActivity implements
         // Each onResume creates a new Timer, so the previous one is cancelled here to keep a
         // single one per visible activity.
         t1.cancel();
+        // A word-box countdown must not move the left screen on by itself.
+        if (isRunning) {
+            waitTimer.cancel();
+            isRunning = false;
+        }
     }
 
     public void timee() {

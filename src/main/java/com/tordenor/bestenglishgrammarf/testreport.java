@@ -1166,6 +1166,9 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                     }
                     else {
                         edtcoans1.setBackgroundResource(R.drawable.iw_rong);
+                        // A wrong answer shows the right one, as when it was answered.
+                        txtmfans.setVisibility(View.VISIBLE);
+                        txtmfans.setText("1."+ques1[0]);
                     }
                 }
                 if(ques1.length==2)
@@ -1196,6 +1199,11 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                         edtcoans2.setBackgroundResource(R.drawable.iw_rong);
 
 
+                    }
+                    if (!edtcoans1.getText().toString().equalsIgnoreCase(ques1[0]) || !edtcoans2.getText().toString().equalsIgnoreCase(ques1[1]))
+                    {
+                        txtmfans.setVisibility(View.VISIBLE);
+                        txtmfans.setText("1."+ques1[0]+"2."+ques1[1]);
                     }
                 }
 

@@ -146,6 +146,20 @@ public class DailyTestTest {
     }
 
     @Test
+    public void aWordBoxQuestionShowsNoCompletionRowsAndItsCountdownEndsWithTheScreen() {
+        MainActivity home = Screens.home();
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit();
+        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
+        dailytest d = openDailyTest(home);
+        PracticeTest.assertNoCompletionRows(d);
+        String next = d.uid[d.pos + 1];
+        cancel(d);
+        PracticeTest.leave(d);
+        PracticeTest.idle(15_000);
+        assertEquals(0, PracticeTest.dbCount("select count(*) from daily_save where uid=? and ques_att!=0", next));
+    }
+
+    @Test
     public void lessonButtonShowsTheQuestionsTopic() {
         MainActivity home = Screens.home();
         dailytest d = openDailyTest(home);

@@ -193,6 +193,13 @@ public class PracticeTest {
         assertEquals("___ orange was very sweet.", text(p, R.id.txtcoques2));
         assertEquals(RIGHT, bg(p.edtcoans1));
         assertEquals(RIGHT, bg(p.edtcoans2));
+
+        show(p, "art8");
+        answer(p, false);
+        p = review(p, R.id.wrong, 2); // art10 and art8: the word boxes right after the completion
+        show(p, "art10");
+        show(p, "art8");
+        assertNoCompletionRows(p);
     }
 
     @Test
@@ -335,6 +342,18 @@ public class PracticeTest {
             v[i] = predicate.getChildAt(i);
         }
         return v;
+    }
+
+    /** As Android does with a screen that is finished or covered: it is paused. */
+    static void leave(Activity a) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+    }
+
+    /** A word-box question shows none of the completion question's rows. */
+    static void assertNoCompletionRows(Activity a) {
+        for (int id : new int[] {R.id.linercoques, R.id.linercoques1, R.id.linercoques2, R.id.linercoans}) {
+            assertEquals(View.GONE, a.findViewById(id).getVisibility());
+        }
     }
 
     static void idle(long ms) {

@@ -180,6 +180,24 @@ public class RandomTestTest {
         throw new AssertionError("the answered question is not in the report");
     }
 
+    @Test
+    public void notAttendedOpensAsManyQuestionsAsItCounts() {
+        random_topic topics = randomTopics();
+        tick(topics, "Articles");
+        tick(topics, "Conjunctions");
+        rand_practice test = start(topics, 12);
+        while (test.findViewById(R.id.btnchoice1).getVisibility() != View.VISIBLE) {
+            test.next.performClick();
+        }
+        test.findViewById(R.id.btnchoice1).performClick();
+        waitSeconds(3);
+        test.onBackPressed();
+        Screens.dialog().findViewById(R.id.txtsubmit).performClick();
+        String count = text(Screens.dialog(), R.id.notcom2);
+        Screens.dialog().findViewById(R.id.notcom).performClick();
+        assertEquals(count, "-  " + Screens.next(test, rand_practice.class).totalquestions);
+    }
+
     /** Prev/Next until the question with this uid is shown. */
     private static void show(rand_practice test, String uid) {
         int target = java.util.Arrays.asList(test.uid).indexOf(uid);

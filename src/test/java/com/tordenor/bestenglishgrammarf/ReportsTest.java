@@ -123,7 +123,8 @@ public class ReportsTest {
         assertEquals("the", r.edtcoans1.getText().toString());
         assertEquals(PracticeTest.WRONG, PracticeTest.bg(r.edtcoans1));
         assertEquals("I left mine at home.", PracticeTest.text(r, R.id.txtcoques2));
-        assertEquals(View.INVISIBLE, r.txtmfans.getVisibility());
+        assertEquals("1.a", r.txtmfans.getText().toString()); // the answer
+        assertEquals(View.VISIBLE, r.txtmfans.getVisibility());
         assertEquals(View.GONE, r.findViewById(R.id.frameq).getVisibility());
     }
 
