@@ -3812,6 +3812,11 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 	 * charts them, and credits points when all were answered.
 	 */
 	public void details() {
+		// The test ends here: a word-box countdown still running must not answer under the dialog.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
 		final Dialog scoredialog = new Dialog(this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		scoredialog.setContentView(R.layout.score);

@@ -3408,6 +3408,11 @@ public class practice extends ActionBarActivity implements
 	 * topic list.
 	 */
 	public void details(){
+		// The test ends here: a word-box countdown still running must not answer under the dialog.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
 		final Dialog scoredialog = new Dialog(practice.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		scoredialog.setContentView(R.layout.score);
 		

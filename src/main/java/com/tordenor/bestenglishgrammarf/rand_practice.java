@@ -3451,6 +3451,11 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 	 * where-clause fragment in ttt, grouped by their ques_att code.
 	 */
 	public void details() {
+		// The test ends here: a word-box countdown still running must not answer under the dialog.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
     	final Dialog scoredialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		scoredialog.setContentView(R.layout.score);
 

@@ -3027,6 +3027,11 @@ public class random_qa extends ActionBarActivity implements
 	 * saved uids, draws the chart and wires up navigation to review or retry.
 	 */
 	public void details() {
+		// The test ends here: a word-box countdown still running must not answer under the dialog.
+		if (isRunning) {
+			waitTimer.cancel();
+			isRunning = false;
+		}
 
 		final Dialog scoredialog = new Dialog(this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

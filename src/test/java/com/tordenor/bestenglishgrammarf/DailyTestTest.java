@@ -160,6 +160,19 @@ public class DailyTestTest {
     }
 
     @Test
+    public void submittedOnAWordBoxQuestionTheTestAnswersNoMore() {
+        MainActivity home = Screens.home();
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit();
+        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
+        dailytest d = openDailyTest(home);
+        String next = d.uid[d.pos + 1];
+        d.onBackPressed();
+        Screens.dialog().findViewById(R.id.txtsubmit).performClick();
+        PracticeTest.idle(15_000); // the score dialog stays open
+        assertEquals(0, PracticeTest.dbCount("select count(*) from daily_save where uid=? and ques_att!=0", next));
+    }
+
+    @Test
     public void lessonButtonShowsTheQuestionsTopic() {
         MainActivity home = Screens.home();
         dailytest d = openDailyTest(home);

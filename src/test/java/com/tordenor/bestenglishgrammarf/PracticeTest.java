@@ -144,6 +144,17 @@ public class PracticeTest {
     }
 
     @Test
+    public void submittedOnAWordBoxQuestionThePracticeMovesNoFurther() {
+        practice p = practise("Articles");
+        show(p, "art7"); // MR: its countdown runs
+        int at = p.pos;
+        p.onBackPressed();
+        Screens.dialog().findViewById(R.id.txtsubmit).performClick();
+        idle(15_000); // the score dialog stays open
+        assertEquals(at, p.pos);
+    }
+
+    @Test
     public void matchingNeedsAllFourAndShowsTheStoredAnswerAgain() {
         practice p = practise("Articles");
         show(p, "art9"); // options a$an$a$an, answers an$a$an$a

@@ -151,6 +151,22 @@ public class RandomQaTest {
         assertEquals("You can have tea ___ coffee.", text(qa.getWindow().getDecorView(), R.id.txtcoques2));
     }
 
+    @Test
+    public void submittedOnAWordBoxQuestionTheSessionMovesNoFurther() {
+        MainActivity home = Screens.home();
+        home.findViewById(R.id.tests).performClick();
+        MainActivity1 tests = Screens.next(home, MainActivity1.class);
+        tests.findViewById(R.id.btnrandom).performClick();
+        ((android.widget.SeekBar) Screens.dialog().findViewById(R.id.seekBarrandom)).setProgress(14);
+        Screens.dialog().findViewById(R.id.btnClkHere).performClick();
+        random_qa qa = Screens.next(tests, random_qa.class);
+        show(qa, qa.uid[13].equals("rand6") ? "rand7" : "rand6"); // MR or IW, not the last question
+        int at = qa.pos;
+        submit(qa);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // the score dialog stays open
+        assertEquals(at, qa.pos);
+    }
+
     private static void show(random_qa qa, String uid) {
         int target = java.util.Arrays.asList(qa.uid).indexOf(uid);
         while (qa.pos != target) {

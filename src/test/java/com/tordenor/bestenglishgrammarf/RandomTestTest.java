@@ -198,6 +198,19 @@ public class RandomTestTest {
         assertEquals(count, "-  " + Screens.next(test, rand_practice.class).totalquestions);
     }
 
+    @Test
+    public void submittedOnAWordBoxQuestionTheTestMovesNoFurther() {
+        random_topic topics = randomTopics();
+        tick(topics, "Articles");
+        rand_practice test = start(topics, 11);
+        show(test, test.uid[10].equals("art7") ? "art8" : "art7"); // MR or IW, not the last question
+        int at = test.pos;
+        test.onBackPressed();
+        Screens.dialog().findViewById(R.id.txtsubmit).performClick();
+        waitSeconds(15); // the score dialog stays open
+        assertEquals(at, test.pos);
+    }
+
     /** Prev/Next until the question with this uid is shown. */
     private static void show(rand_practice test, String uid) {
         int target = java.util.Arrays.asList(test.uid).indexOf(uid);
