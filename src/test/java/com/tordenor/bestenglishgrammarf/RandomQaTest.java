@@ -171,6 +171,7 @@ public class RandomQaTest {
         int target = java.util.Arrays.asList(qa.uid).indexOf(uid);
         while (qa.pos != target) {
             (target > qa.pos ? qa.next : qa.preview).performClick();
+            Screens.idle(); // as between a user's taps: a countdown started on the way ticks before the next
         }
     }
 

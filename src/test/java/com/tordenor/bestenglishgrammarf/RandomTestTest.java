@@ -216,6 +216,7 @@ public class RandomTestTest {
         int target = java.util.Arrays.asList(test.uid).indexOf(uid);
         while (test.pos != target) {
             (target > test.pos ? test.next : test.preview).performClick();
+            Screens.idle(); // as between a user's taps: a countdown started on the way ticks before the next
         }
     }
 
