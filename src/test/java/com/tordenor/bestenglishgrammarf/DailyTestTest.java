@@ -127,10 +127,7 @@ public class DailyTestTest {
 
     @Test
     public void everyPickCountsInMultiPickQuestions() {
-        MainActivity home = Screens.home();
-        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit(); // the least Settings allows
-        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
-        dailytest d = openDailyTest(home);
+        dailytest d = wordBoxDailyTest();
         String uid = d.uid[d.pos];
         answer(d, false); // a wrong box first, then the right ones
         assertEquals(1, PracticeTest.dbCount("select count(*) from daily_save where uid=? and ques_att=2", uid));
@@ -147,10 +144,7 @@ public class DailyTestTest {
 
     @Test
     public void aWordBoxQuestionShowsNoCompletionRowsAndItsCountdownEndsWithTheScreen() {
-        MainActivity home = Screens.home();
-        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit();
-        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
-        dailytest d = openDailyTest(home);
+        dailytest d = wordBoxDailyTest();
         PracticeTest.assertNoCompletionRows(d);
         String next = d.uid[d.pos + 1];
         cancel(d);
@@ -161,10 +155,7 @@ public class DailyTestTest {
 
     @Test
     public void submittedOnAWordBoxQuestionTheTestAnswersNoMore() {
-        MainActivity home = Screens.home();
-        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit();
-        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
-        dailytest d = openDailyTest(home);
+        dailytest d = wordBoxDailyTest();
         String next = d.uid[d.pos + 1];
         d.onBackPressed();
         Screens.dialog().findViewById(R.id.txtsubmit).performClick();
@@ -339,6 +330,14 @@ public class DailyTestTest {
         MainActivity1 tests = Screens.next(home, MainActivity1.class);
         tests.findViewById(R.id.btndailytest).performClick();
         return Screens.next(tests, dailytest.class);
+    }
+
+    /** Today's daily test of 5 questions (the least Settings allows), all of them MR or IW, new from home. */
+    static dailytest wordBoxDailyTest() {
+        MainActivity home = Screens.home();
+        home.getSharedPreferences("gram", 0).edit().putInt("dlyqno", 5).commit();
+        db().execSQL("update questiontable set daily_no=case when qtype in ('MR','IW') then '0' else '1' end");
+        return openDailyTest(home);
     }
 
     /** Back, then Cancel in the leave dialog: the report table. */

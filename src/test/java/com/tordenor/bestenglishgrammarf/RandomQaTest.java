@@ -73,6 +73,17 @@ public class RandomQaTest {
         return Screens.dialog().getWindow().getDecorView();
     }
 
+    /** Home → Tests → Random Q&A with the seek bar at its most: all fourteen questions drawn. */
+    private static random_qa allFourteen() {
+        MainActivity home = Screens.home();
+        home.findViewById(R.id.tests).performClick();
+        MainActivity1 tests = Screens.next(home, MainActivity1.class);
+        tests.findViewById(R.id.btnrandom).performClick();
+        ((android.widget.SeekBar) Screens.dialog().findViewById(R.id.seekBarrandom)).setProgress(14);
+        Screens.dialog().findViewById(R.id.btnClkHere).performClick();
+        return Screens.next(tests, random_qa.class);
+    }
+
     @Test
     public void startWithTenAnswerOneScoreCountsTheSessionThenAtLeastTen() {
         MainActivity home = Screens.home();
@@ -121,13 +132,7 @@ public class RandomQaTest {
     /** All fourteen drawn: MR picks with one unticked, IW with a wrong pick, a two-line CO shown again. */
     @Test
     public void pickedWordsAreGradedAsAWholeAndAnsweredCompletionShowsBothLines() {
-        MainActivity home = Screens.home();
-        home.findViewById(R.id.tests).performClick();
-        MainActivity1 tests = Screens.next(home, MainActivity1.class);
-        tests.findViewById(R.id.btnrandom).performClick();
-        ((android.widget.SeekBar) Screens.dialog().findViewById(R.id.seekBarrandom)).setProgress(14);
-        Screens.dialog().findViewById(R.id.btnClkHere).performClick();
-        random_qa qa = Screens.next(tests, random_qa.class);
+        random_qa qa = allFourteen();
 
         show(qa, "rand6"); // MR happy$run$blue$slowly$tall, answers happy$blue$tall
         for (int box : new int[] {0, 1, 1, 2, 4}) { // run unticked
@@ -153,13 +158,7 @@ public class RandomQaTest {
 
     @Test
     public void submittedOnAWordBoxQuestionTheSessionMovesNoFurther() {
-        MainActivity home = Screens.home();
-        home.findViewById(R.id.tests).performClick();
-        MainActivity1 tests = Screens.next(home, MainActivity1.class);
-        tests.findViewById(R.id.btnrandom).performClick();
-        ((android.widget.SeekBar) Screens.dialog().findViewById(R.id.seekBarrandom)).setProgress(14);
-        Screens.dialog().findViewById(R.id.btnClkHere).performClick();
-        random_qa qa = Screens.next(tests, random_qa.class);
+        random_qa qa = allFourteen();
         show(qa, qa.uid[13].equals("rand6") ? "rand7" : "rand6"); // MR or IW, not the last question
         int at = qa.pos;
         submit(qa);
