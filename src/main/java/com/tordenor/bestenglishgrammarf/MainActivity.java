@@ -966,7 +966,13 @@ public class MainActivity extends AppCompatActivity {
 
 		int vcode = check.getInt("vcode", 0);
 		if (vcode < versCode) {
-			updateversion(vname, vcodee, regid);
+			// Posted from its own thread, so a slow network does not hold up the start.
+			new Thread() {
+				@Override
+				public void run() {
+					updateversion(vname, vcodee, regid);
+				}
+			}.start();
 			SharedPreferences.Editor edit1 = check.edit();
 			edit1.putInt("vcode", versCode);
 			edit1.commit();

@@ -273,6 +273,7 @@ public class MainActivity1 extends ActionBarActivity {
 
 
 					}
+					m.close();
 
 
 			}
@@ -322,6 +323,7 @@ public class MainActivity1 extends ActionBarActivity {
 
 
 					}
+					m.close();
 
 
 			}

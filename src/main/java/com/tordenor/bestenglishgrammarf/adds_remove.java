@@ -28,8 +28,8 @@ public class adds_remove extends Activity {
            "com.MeriamDictionary.com",
            "com.EnglishDicCollins.com",
            "com.tordenor.englishgrammar"};
-   int [] app_logo={R.drawable.apt_logo,R.drawable.logic_logo,R.drawable.num_logo,R.drawable.quiz_logo};
-   int [] ads_back={R.drawable.apt_ads,R.drawable.logical_ads,R.drawable.nrp_ads,R.drawable.quiz_ads};
+   int [] app_logo={R.drawable.apt_logo,R.drawable.logic_logo,R.drawable.num_logo,R.drawable.quiz_logo,R.drawable.learn_logo,R.drawable.res_logo};
+   int [] ads_back={R.drawable.apt_ads,R.drawable.logical_ads,R.drawable.nrp_ads,R.drawable.quiz_ads,R.drawable.learnwords_ads,R.drawable.resume_ads};
    /**
     * Titles and descriptions line up with app_pack by position.
     */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -154,10 +155,13 @@ public class testreporttable extends ActionBarActivity {
 		MainLayout.setStretchAllColumns(true);
 		// -------- declare the rows and columns
 		// -------------------------------------------
-		final TableRow tr[] = new TableRow[100];
-		final TextView tv1[] = new TextView[100];
-		final TextView tv2[] = new TextView[100];
-		final TextView tv3[] = new TextView[100];
+		// One slot per result row; slot 0 holds the header until the first result takes it.
+		int rows = Math.max(1, (int) DatabaseUtils.longForQuery(myDbHelper.getReadableDatabase(),
+				"select count(*) from (select distinct date,count,title from testreview where testtype=?)", new String[] { qt }));
+		final TableRow tr[] = new TableRow[rows];
+		final TextView tv1[] = new TextView[rows];
+		final TextView tv2[] = new TextView[rows];
+		final TextView tv3[] = new TextView[rows];
 		final TextView tv4[] = new TextView[100];
 		final TextView btn[] = new TextView[100];
 

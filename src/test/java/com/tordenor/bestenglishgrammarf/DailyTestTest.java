@@ -356,7 +356,7 @@ public class DailyTestTest {
         return (TableRow) table(t).getChildAt(n);
     }
 
-    static TableLayout table(dailytestreporttable t) {
+    static TableLayout table(android.app.Activity t) {
         return (TableLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) t.findViewById(R.id.rightlay)).getChildAt(0)).getChildAt(0);
     }
 

@@ -209,6 +209,13 @@ public class HomeTest {
     }
 
     @Test
+    public void partnerAppsScreenListsEveryAppNotInstalled() {
+        Screens.home();
+        adds_remove apps = Robolectric.buildActivity(adds_remove.class).setup().get();
+        assertEquals(5, ((LinearLayout) apps.findViewById(R.id.app_view)).getChildCount()); // all but this app
+    }
+
+    @Test
     public void ourFbPageOpensThePage() {
         MainActivity home = Screens.home();
         drawer(home, 7);

@@ -128,6 +128,18 @@ public class ReportsTest {
         assertEquals(View.GONE, r.findViewById(R.id.frameq).getVisibility());
     }
 
+    @Test
+    public void practiceResultsListMoreThanAHundredResults() {
+        MainActivity1 tests = results();
+        for (int count = 1; count <= 101; count++) {
+            DailyTestTest.db().execSQL("insert into testreview (uid, clickid, date, count, testtype, title)"
+                    + " values ('art1', '1', ?, ?, 'Practice', 'Articles')", new Object[] {DailyTestTest.day(0), count});
+        }
+        Screens.dialog().findViewById(R.id.b1).performClick();
+        testreporttable table = Screens.next(tests, testreporttable.class);
+        assertEquals(102, DailyTestTest.table(table).getChildCount()); // the header and each result
+    }
+
     /** Home → Tests → Results: the results chooser. */
     private static MainActivity1 results() {
         MainActivity home = Screens.home();

@@ -18,10 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import com.tordenor.vendorserver.VendorServer;
 
@@ -117,14 +121,34 @@ public class VendorJobsTest {
     }
 
     @Test
-    public void versionPostReachesServerAfterUpdate() {
+    public void versionPostReachesServerAfterUpdateWithoutHoldingTheStart() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("level", Context.MODE_PRIVATE).edit().putInt("notcunt", 1).commit();
         SharedPreferences validate = context.getSharedPreferences("validate", Context.MODE_PRIVATE);
         validate.edit().putInt("vcode", 0).commit();
         int before = VendorServer.received("version").size();
 
+        // A slow network: a post whose body is late holds the server until the socket is written or closed.
+        final Socket slow = new Socket("127.0.0.1", VendorServer.PORT);
+        slow.getOutputStream().write("POST / HTTP/1.1\r\nHost: www.vendor.example\r\nContent-Length: 1\r\n\r\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    slow.close();
+                } catch (IOException e) {
+                }
+            }
+        }, 10_000);
+        Thread.sleep(200);
         Screens.home();
+        assertEquals(before, VendorServer.received("version").size()); // the start did not wait for the post
+        slow.getOutputStream().write('x');
+        slow.close();
+        for (int i = 0; i < 250 && VendorServer.received("version").size() == before; i++) {
+            Thread.sleep(20);
+        }
 
         List<Map<String, String>> got = VendorServer.received("version");
         assertEquals(before + 1, got.size());
