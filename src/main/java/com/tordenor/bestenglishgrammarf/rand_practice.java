@@ -527,7 +527,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
         // On an empty cursor moveToPosition returns false and does not throw. The count check
         // decides what happens next.
         c.moveToPosition(0);
-		if(c.getCount()>0)
+		if(c.getCount()>0 && totalquestions>0)
 		{
 		doud.setVisibility(View.VISIBLE);
 		}
@@ -2928,9 +2928,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						for (int j = 0; j < queslen; j++) {
 							for (int i = 0; i < ansLen; i++) {
 								if (ques[j].equals(answer[i])) {
-									but1[i].setTextColor(Color
+									but1[j].setTextColor(Color
 											.parseColor("#5BDB6B"));
-									but1[i].setBackgroundResource(Color.TRANSPARENT);
+									but1[j].setBackgroundResource(Color.TRANSPARENT);
 								}
 							}
 						}
@@ -3152,9 +3152,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 							for (int i = 0; i < ansLen; i++) {
 
 								if (ques[j].equals(answer[i])) {
-									but[i].setTextColor(Color
+									but[j].setTextColor(Color
 											.parseColor("#5BDB6B"));
-									but[i].setBackgroundResource(Color.TRANSPARENT);
+									but[j].setBackgroundResource(Color.TRANSPARENT);
 								}
 							}
 						}
