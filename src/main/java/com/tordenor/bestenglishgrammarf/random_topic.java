@@ -109,8 +109,8 @@ public class random_topic extends ActionBarActivity {
 		TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.noti1);
 		
 		LinearLayout notification = (LinearLayout) mCustomView.findViewById(R.id.noti);
-		// 8 is View.GONE; the notification part of the custom title bar is hidden on this screen.
-		notification.setVisibility(8);
+		// The notification part of the custom title bar is hidden on this screen.
+		notification.setVisibility(View.GONE);
 		
 		mTitleTextView.setText(type+" > Random Topics");
 
@@ -263,7 +263,7 @@ public class random_topic extends ActionBarActivity {
 					    overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_left);
 					    
 				}else{
-					Toast.makeText(getBaseContext(), "Selecte Value Minimum : 1 ", 0).show();
+					Toast.makeText(getBaseContext(), "Selecte Value Minimum : 1 ", Toast.LENGTH_SHORT).show();
 				}
 					}
 					}});

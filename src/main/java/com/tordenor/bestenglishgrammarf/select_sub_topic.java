@@ -124,7 +124,7 @@ Window 			window = this.getWindow();
 		TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.noti1);
 		
 		LinearLayout notification = (LinearLayout) mCustomView.findViewById(R.id.noti);
-		notification.setVisibility(8);
+		notification.setVisibility(View.GONE);
 		
 		mTitleTextView.setText("Lessons > "+maintopic);
 

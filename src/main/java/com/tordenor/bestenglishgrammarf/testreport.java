@@ -280,16 +280,16 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
         edtans3=(EditText)findViewById(R.id.btnans3);
         edtans4=(EditText)findViewById(R.id.btnans4);
         doud=(Button)findViewById(R.id.btndoud);
-        // 8 is View.GONE. Every answer widget starts hidden, and assign() shows only the ones the
+        // Every answer widget starts hidden, and assign() shows only the ones the
         // current question type needs.
-        doud.setVisibility(8);
-        choice1.setVisibility(8);
-        choice2.setVisibility(8);
-        choice3.setVisibility(8);
-        choice4.setVisibility(8);
-        predicate.setVisibility(8);
-        linerpredicate.setVisibility(8);
-        linerquestions.setVisibility(8);
+        doud.setVisibility(View.GONE);
+        choice1.setVisibility(View.GONE);
+        choice2.setVisibility(View.GONE);
+        choice3.setVisibility(View.GONE);
+        choice4.setVisibility(View.GONE);
+        predicate.setVisibility(View.GONE);
+        linerpredicate.setVisibility(View.GONE);
+        linerquestions.setVisibility(View.GONE);
         txtmfans.setVisibility(View.INVISIBLE);
         btnoption1.setOnClickListener(this);
         btnoption2.setOnClickListener(this);
