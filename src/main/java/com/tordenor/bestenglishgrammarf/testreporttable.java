@@ -61,8 +61,8 @@ public class testreporttable extends ActionBarActivity {
 
 		setContentView(R.layout.testtable);
 		add = (LinearLayout) findViewById(R.id.linearadd);
-		mPreferences = getSharedPreferences("", 0);
-		gram = getSharedPreferences("gram", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		// cou1 and dat1 are only read here. The click handler overwrites them before opening
 		// testreport.
 		cou1 = gram.getString("cou1", "");
@@ -368,17 +368,16 @@ public class testreporttable extends ActionBarActivity {
 	TextView txtNoNotification;
 
 	/**
-	 * 4 is KEYCODE_BACK, 82 is KEYCODE_MENU (consumed and ignored), and 3 is KEYCODE_HOME (stops
-	 * the countdown).
+	 * The menu key is consumed and ignored, and the home key stops the countdown.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
-		} else if (keyCode == 82) {
+		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			result = true;
-		} else if (keyCode == 3) {
+		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			try {
 				t1.cancel();
 			} catch (Exception e) {
