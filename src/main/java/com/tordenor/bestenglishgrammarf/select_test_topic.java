@@ -73,10 +73,10 @@ public class select_test_topic extends ActionBarActivity {
 
 		  View mCustomView = mInflater.inflate(R.layout.noti, null);
 		  TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.noti1);
-		  LinearLayout mTitleTextView1 = (LinearLayout) mCustomView.findViewById(R.id.noti);
+		  LinearLayout noti = (LinearLayout) mCustomView.findViewById(R.id.noti);
 
 		  
-		  mTitleTextView1.setVisibility(View.GONE);
+		  noti.setVisibility(View.GONE);
 		  mTitleTextView.setText(""+type);
 
 		  mActionBar.setCustomView(mCustomView);

@@ -65,10 +65,10 @@ public class select_topic extends ActionBarActivity {
 
 		  View mCustomView = mInflater.inflate(R.layout.noti, null);
 		  TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.noti1);
-		  LinearLayout mTitleTextView1 = (LinearLayout) mCustomView.findViewById(R.id.noti);
+		  LinearLayout noti = (LinearLayout) mCustomView.findViewById(R.id.noti);
 
 		  
-		  mTitleTextView1.setVisibility(View.GONE);
+		  noti.setVisibility(View.GONE);
 		  mTitleTextView.setText("Lessons");
 
 		  mActionBar.setCustomView(mCustomView);
