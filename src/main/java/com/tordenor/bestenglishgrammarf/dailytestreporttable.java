@@ -414,9 +414,9 @@ public class dailytestreporttable extends ActionBarActivity {
 	/**
 	 * Writes synchronously with commit; its success result is ignored.
 	 */
-	public static void sharedPrefAddInt(String one, int two,SharedPreferences mPreferences) {
+	public static void sharedPrefAddInt(String key, int value,SharedPreferences mPreferences) {
 		SharedPreferences.Editor editor = mPreferences.edit();
-		editor.putInt(one, two);
+		editor.putInt(key, value);
 		editor.commit();
 	}
 }
