@@ -225,14 +225,14 @@ public class new_swipe extends FragmentActivity {
     }
 
     /**
-     * Shows the whole lesson of page jj as a single WebView row.
+     * Shows the whole lesson of this page as a single WebView row.
      */
     static class YourRecyclerAdapter extends RecyclerView.Adapter<YourRecyclerAdapter.YourRecyclerViewHolder> {
         private LayoutInflater inflater;
-        int jj =0;
-        public YourRecyclerAdapter(Context context,int ll){
+        int page =0;
+        public YourRecyclerAdapter(Context context,int page){
             inflater = LayoutInflater.from(context);
-            jj= ll;
+            this.page = page;
         }
         @Override
         public YourRecyclerAdapter.YourRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -242,10 +242,10 @@ public class new_swipe extends FragmentActivity {
         }
         @Override
         public void onBindViewHolder(YourRecyclerAdapter.YourRecyclerViewHolder yourRecyclerViewHolder, int i) {
-            System.out.println("value---"+jj);
+            System.out.println("value---"+page);
             // Wraps the stored HTML in a full page. A print media rule hides the body, and the
             // trailing breaks add space below the text.
-            String summary = "<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+topicsdata[jj]+"<br><br><br></body>";
+            String summary = "<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+topicsdata[page]+"<br><br><br></body>";
             // With the asset base URL, the relative ./screen.css is loaded from the app's assets
             // folder.
             yourRecyclerViewHolder.data.loadDataWithBaseURL("file:///android_asset/", summary, "text/html", "utf-8", null);

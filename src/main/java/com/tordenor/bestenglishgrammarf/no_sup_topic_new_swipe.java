@@ -220,14 +220,14 @@ public class no_sup_topic_new_swipe extends FragmentActivity {
     }
 
     /**
-     * Shows lesson jj in one WebView row.
+     * Shows this page's lesson in one WebView row.
      */
     static class YourRecyclerAdapter extends RecyclerView.Adapter<YourRecyclerAdapter.YourRecyclerViewHolder> {
         private LayoutInflater inflater;
-        int jj =0;
-        public YourRecyclerAdapter(Context context,int ll){
+        int page =0;
+        public YourRecyclerAdapter(Context context,int page){
             inflater = LayoutInflater.from(context);
-            jj= ll;
+            this.page = page;
         }
         @Override
         public YourRecyclerAdapter.YourRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -237,10 +237,10 @@ public class no_sup_topic_new_swipe extends FragmentActivity {
         }
         @Override
         public void onBindViewHolder(YourRecyclerAdapter.YourRecyclerViewHolder yourRecyclerViewHolder, int i) {
-            System.out.println("value---"+jj);
+            System.out.println("value---"+page);
             // The stored HTML is wrapped in a full page. The print rule hides the body, and the
             // breaks add bottom space.
-            String summary = "<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+topicsdata[jj]+"<br><br><br></body>";
+            String summary = "<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'><head> <link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' />  <style type='text/css' media='print'>@media print { body { display:none } } </style>    </head><body>"+topicsdata[page]+"<br><br><br></body>";
             // The asset base URL makes ./screen.css resolve inside the app's assets.
             yourRecyclerViewHolder.data.loadDataWithBaseURL("file:///android_asset/", summary, "text/html", "utf-8", null);
         }
