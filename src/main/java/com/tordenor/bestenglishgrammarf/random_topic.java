@@ -221,18 +221,18 @@ public class random_topic extends ActionBarActivity {
 
 
 					// Rebuilt on every click so topics from an earlier tap are not appended twice.
-					ssss="";
+					topicFilter="";
 					for(int i=0;i<topics.length;i++){
 						if(random_adapter.checked[i]==true){
 							// Ticking topics whose questopic_id is 4 and 7 gives " or topic_id='4'
 							// or topic_id='7'".
-							ssss = ssss +" or topic_id='"+ quesid[i]+"'";
+							topicFilter = topicFilter +" or topic_id='"+ quesid[i]+"'";
 						}
 					}
 					
-					System.out.println("value---------"+ssss);
+					System.out.println("value---------"+topicFilter);
 					
-					if(ssss.equals("")){
+					if(topicFilter.equals("")){
 						Toast.makeText(getBaseContext(), "Select the topic", Toast.LENGTH_SHORT).show();
 					}else{
 						
@@ -242,14 +242,14 @@ public class random_topic extends ActionBarActivity {
 						if(minimum>0){
 						
 						// drop the leading " or "
-						ssss = ssss.substring(4);
+						topicFilter = topicFilter.substring(4);
 
-						System.out.println("select * from questiontable where "+ssss+" ");
+						System.out.println("select * from questiontable where "+topicFilter+" ");
 						
 						Intent nosub = new Intent(random_topic.this,rand_practice.class);
 					    // commit() writes synchronously, so "ttt" is stored before rand_practice
 					    // starts and reads it.
-					    edit.putString("ttt", ssss+"");
+					    edit.putString("ttt", topicFilter+"");
 					    // The count is kept with ttt, so rand_practice still has it when the
 					    // static minimum is lost with the process; frame sends its back-dialog
 					    // Cancel back here.
@@ -357,6 +357,6 @@ public class random_topic extends ActionBarActivity {
 	}
 	
 	Button start;
-	String ssss="";
+	String topicFilter="";
 	int val=0;
 }
