@@ -226,9 +226,7 @@ public class select_topic_swipe extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            CharSequence title = topicstitile[position];
-
-            return title;
+            return topicstitile[position];
         }
 
         private CharSequence relativeSizeSpan(CharSequence source, int position) {
