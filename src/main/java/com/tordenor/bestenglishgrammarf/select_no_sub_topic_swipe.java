@@ -261,7 +261,7 @@ System.out.println("++:"+c.getCount());
 			
 			// The section number is the pager position set in getItem and indexes straight into
 			// topicsdata.
-			int c=Integer.parseInt(""+getArguments().getInt(ARG_SECTION_NUMBER));
+			int c=getArguments().getInt(ARG_SECTION_NUMBER);
 			
 			// Wraps the lesson fragment in a page linking screen.css. The print-media rule hides
 			// the body when printing.

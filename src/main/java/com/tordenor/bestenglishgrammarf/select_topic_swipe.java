@@ -252,7 +252,7 @@ public class select_topic_swipe extends AppCompatActivity {
 
 
             // This is the page position and is used as the index into topicsdata.
-            int c = Integer.parseInt("" + getArguments().getInt(ARG_SECTION_NUMBER));
+            int c = getArguments().getInt(ARG_SECTION_NUMBER);
             String summary = "<html xmlns='http://www.w3.org/1999/xhtml' xml:lang='en' lang='en'>" +
                     "<head> " +
                     "<link rel='stylesheet' type='text/css' href='./screen.css' media='screen' title='screen' /> " +
