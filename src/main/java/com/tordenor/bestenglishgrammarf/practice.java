@@ -110,8 +110,8 @@ public class practice extends ActionBarActivity implements
     int[] right;
     String[] rw;
     String[] data;
-    String str = "";
-    String str1 = "";
+    String iwpicks = "";
+    String mrpicks = "";
     int questionIndex = 0;
 
     EditText edtans1, edtans2, edtans3, edtans4;
@@ -1088,10 +1088,10 @@ public class practice extends ActionBarActivity implements
 					String tfoption = options[pos];
 					String[] first = tfoption.split("\\$");
 					int optlen = first.length;
-					String ggfg = questions[pos];
+					String questext = questions[pos];
 					// This is the length of the question text, not of the options. An empty
 					// question hides the question row so only the choices show.
-					int optlen1 = ggfg.length();
+					int optlen1 = questext.length();
 					linerpredicate.setVisibility(View.GONE);
 					// Only two or four options are laid out. Any other count leaves all choice
 					// buttons hidden.
@@ -1709,7 +1709,7 @@ public class practice extends ActionBarActivity implements
 						but1[k].setOnClickListener(this);
 
 						predicate.addView(but1[k]);
-						str1 = "";
+						mrpicks = "";
 						if (review == 0) {
 							but1[k]
 									.setOnClickListener(new View.OnClickListener() {
@@ -1741,9 +1741,9 @@ public class practice extends ActionBarActivity implements
 														+ cnt1);
 												System.out.println("iw tag----"
 														+ tag);
-												// str1 collects picks as ",tag", e.g. picking 2 then
+												// mrpicks collects picks as ",tag", e.g. picking 2 then
 												// 0 gives ",2,0". Unpicking removes the entry.
-												str1 = str1 + "," + tag;
+												mrpicks = mrpicks + "," + tag;
 												ansClicked[tag] = tag;
 												but1[(Integer) v
 														.getTag()]
@@ -1789,7 +1789,7 @@ public class practice extends ActionBarActivity implements
 												// count, so the threshold above is reached only by
 												// the current picks.
 												cnt1--;
-												str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+												mrpicks = (mrpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 												ansClicked[tag] = -1;
 											}
 										}
@@ -2450,7 +2450,7 @@ public class practice extends ActionBarActivity implements
 						but[k].setOnClickListener(this);
 
 						predicate.addView(but[k]);
-						str = "";
+						iwpicks = "";
 						if (review == 0) {
 							but[k]
 									.setOnClickListener(new View.OnClickListener() {
@@ -2476,12 +2476,12 @@ public class practice extends ActionBarActivity implements
 												cnt++;
 												System.out.println("IW tag----"
 														+ tag);
-												// str uses the same ",tag" format as str1, e.g.
+												// iwpicks uses the same ",tag" format as mrpicks, e.g.
 												// ",1,3". Unpicking removes the entry.
-												str = str + "," + tag;
+												iwpicks = iwpicks + "," + tag;
 												System.out
 														.println("iw stored----"
-																+ str);
+																+ iwpicks);
 												ansClicked[tag] = tag;
 												System.out
 														.println("Iw------but"
@@ -2520,7 +2520,7 @@ public class practice extends ActionBarActivity implements
 												but[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt--;
-												str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+												iwpicks = (iwpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 												ansClicked[tag] = -1;
 											}
 										}
@@ -2860,8 +2860,8 @@ public class practice extends ActionBarActivity implements
 					String tfoption = options[pos];
 					String[] first = tfoption.split("\\$");
 					int optlen = first.length;
-					String ggfg = questions[pos];
-					int optlen1 = ggfg.length();
+					String questext = questions[pos];
+					int optlen1 = questext.length();
 					if (optlen == 2) {
 						framechoice1.setVisibility(View.VISIBLE);
 						choice1.setVisibility(View.VISIBLE);
@@ -4890,11 +4890,11 @@ public class practice extends ActionBarActivity implements
 			@Override
 			public void run() {
 
-				// str1 is the saved selection for the but1 options, and str is the one for the but
-				// options.
-				rw[pos] = str1;
+				// mrpicks is the saved selection for the but1 options, and iwpicks is the one for
+				// the but options.
+				rw[pos] = mrpicks;
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE questiontable SET ans_pos='" + str1
+				db.execSQL("UPDATE questiontable SET ans_pos='" + mrpicks
 						+ "' where uid='" + uid[pos] + "';");
 
 				/* ================saving last recorded test result================== */
@@ -4904,7 +4904,7 @@ public class practice extends ActionBarActivity implements
 				db = myDbHelper.getWritableDatabase();
 				ContentValues cv = new ContentValues();
 				cv.put("uid", uid[pos]);
-				cv.put("clickid", str1);
+				cv.put("clickid", mrpicks);
 				cv.put("date", strDate);
 				cv.put("count", recount);
 				cv.put("testtype", type);
@@ -5010,9 +5010,9 @@ public class practice extends ActionBarActivity implements
 			@Override
 			public void run() {
 
-				rw[pos] = str;
+				rw[pos] = iwpicks;
 				db = myDbHelper.getWritableDatabase();
-				db.execSQL("UPDATE questiontable SET ans_pos='" + str
+				db.execSQL("UPDATE questiontable SET ans_pos='" + iwpicks
 						+ "' where uid='" + uid[pos] + "';");
 
 				/* ================saving last recorded test result================== */
@@ -5023,7 +5023,7 @@ public class practice extends ActionBarActivity implements
 				db = myDbHelper.getWritableDatabase();
 				ContentValues cv = new ContentValues();
 				cv.put("uid", uid[pos]);
-				cv.put("clickid", str);
+				cv.put("clickid", iwpicks);
 				cv.put("date", strDate);
 				cv.put("count", recount);
 				cv.put("testtype", type);
