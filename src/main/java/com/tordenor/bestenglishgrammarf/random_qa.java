@@ -86,7 +86,7 @@ public class random_qa extends ActionBarActivity implements
 	 */
 	int pos = 0;
 	ProgressBar progress;
-	String str = "", str1 = "";
+	String iwpicks = "", mrpicks = "";
 	Handler mHandler;
 	DataBaseHelper myDbHelper;
 	SQLiteDatabase db;
@@ -168,8 +168,8 @@ public class random_qa extends ActionBarActivity implements
 
 		setContentView(R.layout.practicelayout);
 
-		mPreferences = getSharedPreferences("", 0);
-		gram = getSharedPreferences("gram", 0);
+		mPreferences = getSharedPreferences("", MODE_PRIVATE);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		edit = gram.edit();
 		type = gram.getString("type", "");
 		rancount = gram.getInt("rancount", 0);
@@ -1314,7 +1314,7 @@ public class random_qa extends ActionBarActivity implements
 						but1[k].setOnClickListener(this);
 						predicate.addView(but1[k]);
 						// The pick string is cleared before any tap can append to it.
-						str1 = "";
+						mrpicks = "";
 
 						review3 = gram.getInt("review3", 0);
 						edit.commit();
@@ -1345,7 +1345,7 @@ public class random_qa extends ActionBarActivity implements
 												cnt1++;
 												System.out.println("cnt----"
 														+ cnt1);
-												str1 = str1 + "," + id;
+												mrpicks = mrpicks + "," + id;
 												ansClicked[id] = id;
 												but1[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.iw_click);
@@ -1376,7 +1376,7 @@ public class random_qa extends ActionBarActivity implements
 												but1[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt1--;
-												str1 = (str1 + ",").replace("," + id + ",", ",").replaceAll(",$", "");
+												mrpicks = (mrpicks + ",").replace("," + id + ",", ",").replaceAll(",$", "");
 												ansClicked[id] = -1;
 											}
 										}
@@ -1918,7 +1918,7 @@ public class random_qa extends ActionBarActivity implements
 					linerquestions.setVisibility(View.GONE);
 					predicate.setVisibility(View.VISIBLE);
 					linerpredicate.setVisibility(View.VISIBLE);
-					// IW is laid out the same way as MR but uses but, cnt and str, and finishes
+					// IW is laid out the same way as MR but uses but, cnt and iwpicks, and finishes
 					// through iw_correct().
 					String tfoption = questions[pos];
 					ques = tfoption.split("\\$");
@@ -1953,7 +1953,7 @@ public class random_qa extends ActionBarActivity implements
 						but[k].setChecked(false);
 						but[k].setOnClickListener(this);
 						predicate.addView(but[k]);
-						str = "";
+						iwpicks = "";
 
 						review3 = gram.getInt("review3", 0);
 						edit.commit();
@@ -1977,9 +1977,9 @@ public class random_qa extends ActionBarActivity implements
 											int id = (Integer) v.getTag();
 											if (ansClicked[id] == -1) {
 												cnt++;
-												str = str + "," + id;
+												iwpicks = iwpicks + "," + id;
 												System.out.println("iw stored----"
-														+ str);
+														+ iwpicks);
 												ansClicked[id] = id;
 												but[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.iw_click);
@@ -2002,7 +2002,7 @@ public class random_qa extends ActionBarActivity implements
 												but[(Integer) v.getTag()]
 														.setBackgroundResource(R.drawable.transparentshape);
 												cnt--;
-												str = (str + ",").replace("," + id + ",", ",").replaceAll(",$", "");
+												iwpicks = (iwpicks + ",").replace("," + id + ",", ",").replaceAll(",$", "");
 												ansClicked[id] = -1;
 											}
 										}
@@ -2411,8 +2411,8 @@ public class random_qa extends ActionBarActivity implements
 					String tfoption = options[pos];
 					String[] option = tfoption.split("\\$");
 					int len = option.length;
-					String ggfg = questions[pos];
-					int len1 = ggfg.length();
+					String questext = questions[pos];
+					int len1 = questext.length();
 					if (len == 2) {
 						framechoice1.setVisibility(View.VISIBLE);
 						choice1.setVisibility(View.VISIBLE);
@@ -4427,7 +4427,7 @@ public class random_qa extends ActionBarActivity implements
 
     /**
      * Handles the sets == 1 question (but1 options) when answered before the countdown ends: stops
-     * the countdown, colours options after 500 ms, then records str1 and advances.
+     * the countdown, colours options after 500 ms, then records mrpicks and advances.
      */
     public void mr_correct() {
         waveProgress.setVisibility(View.GONE);
@@ -4482,14 +4482,14 @@ public class random_qa extends ActionBarActivity implements
                 // Runs 2000 ms after the call, after the 500 ms colouring pass, so both passes
                 // still see the same pos; pos is advanced only here, which moves the quiz to the
                 // next question.
-                mrstored[pos] = str1;
+                mrstored[pos] = mrpicks;
                 db = myDbHelper.getWritableDatabase();
-                db.execSQL("UPDATE questiontable SET ans_pos='" + str1 + "' where uid='" + uid[pos] + "';");
+                db.execSQL("UPDATE questiontable SET ans_pos='" + mrpicks + "' where uid='" + uid[pos] + "';");
                 int recount = gram.getInt("recount", 0);
                 db = myDbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("uid", uid[pos]);
-                cv.put("clickid", str1);
+                cv.put("clickid", mrpicks);
                 cv.put("date", strDate);
                 cv.put("count", recount);
                 cv.put("testtype", "Randomqa");
@@ -4507,8 +4507,8 @@ public class random_qa extends ActionBarActivity implements
     }
 
     /**
-     * Same flow as mr_correct for sets == 2, using but and str, with the colouring pass after 100
-     * ms.
+     * Same flow as mr_correct for sets == 2, using but and iwpicks, with the colouring pass after
+     * 100 ms.
      */
     public void iw_correct() {
 
@@ -4556,14 +4556,14 @@ public class random_qa extends ActionBarActivity implements
         Handler mHandler6 = new Handler();
         mHandler6.postDelayed(new Runnable() {
             public void run() {
-                iwstored[pos] = str;
+                iwstored[pos] = iwpicks;
                 db = myDbHelper.getWritableDatabase();
-                db.execSQL("UPDATE questiontable SET ans_pos='" + str + "' where uid='" + uid[pos] + "';");
+                db.execSQL("UPDATE questiontable SET ans_pos='" + iwpicks + "' where uid='" + uid[pos] + "';");
                 int recount = gram.getInt("recount", 0);
                 db = myDbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("uid", uid[pos]);
-                cv.put("clickid", str);
+                cv.put("clickid", iwpicks);
                 cv.put("date", strDate);
                 cv.put("count", recount);
                 cv.put("testtype", "Randomqa");
