@@ -95,8 +95,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 	 * a NullPointerException follows.
 	 */
 	int[] ques_att;
-	String str="";
-	String str1="";
+	String iwpicks="";
+	String mrpicks="";
 	int queslen;
 	int i1=0;
 	/**
@@ -245,7 +245,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
         // Send a screen view.
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", Context.MODE_PRIVATE);
 
         type = gram.getString("type", "");
         // Number of questions a new daily test gets; 10 when unset.
@@ -333,7 +333,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
             }
         }
 
-        gram = getSharedPreferences("gram", 0);
+        gram = getSharedPreferences("gram", Context.MODE_PRIVATE);
         ttt = gram.getString("ttt", "");
         kkk = gram.getString("kkk", "random");
         // pratopic_id selects the lesson text offered by the popup button below; assign() sets
@@ -1843,9 +1843,9 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
                         predicate.addView(but1[k]);
 
-                        // str1 collects picks as ",i,j". It is cleared on each pass, so it starts
-                        // empty for this question.
-                        str1 = "";
+                        // mrpicks collects picks as ",i,j". It is cleared on each pass, so it
+                        // starts empty for this question.
+                        mrpicks = "";
                         review2 = gram.getInt("review2", 0);
                         edit.commit();
 
@@ -1855,7 +1855,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                             // a picked item removes it. When the number of picks reaches ansLen,
                             // the selection is final. All items are disabled, navigation is
                             // locked, the countdown stops and mr_correct() runs. Example: with
-                            // ansLen 2, picking items 0 then 3 leaves str1 as ",0,3" and calls
+                            // ansLen 2, picking items 0 then 3 leaves mrpicks as ",0,3" and calls
                             // mr_correct() on the second tap.
                             but1[k].setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1881,7 +1881,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                 if (ansClicked[tag] == -1) {
                                     cnt1++;
                                     System.out.println("cnt----"+cnt1);
-                                    str1 = str1 + "," + ((v.getTag()));
+                                    mrpicks = mrpicks + "," + ((v.getTag()));
                                     ansClicked[(int) v.getTag()] = (int) v.getTag();
                                     but1[(int) (v.getTag())].setBackgroundResource(R.drawable.iw_click);
                                     if (cnt1 == ansLen) {
@@ -1911,7 +1911,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     but1[(int) (v.getTag())].setBackgroundResource(R.drawable.transparentshape);
                                     ansClicked[tag] = -1;
                                     cnt1--;
-                                    str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+                                    mrpicks = (mrpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
                                 }
 
                             }
@@ -2536,7 +2536,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                         waveProgress.setVisibility( View.VISIBLE );
                     }
 
-                    // IW mirrors MR but uses but, cnt and str, and finishes with iw_correct().
+                    // IW mirrors MR but uses but, cnt and iwpicks, and finishes with iw_correct().
                     sets = 2;
 
 
@@ -2560,7 +2560,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
                         predicate.addView(but[k]);
 
-                        str = "";
+                        iwpicks = "";
                         review2 = gram.getInt("review2", 0);
                         edit.commit();
 
@@ -2588,8 +2588,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                 int tag = (int) v.getTag();
                                 if (ansClicked[tag] == -1) {
                                     cnt++;
-                                    str=str+","+v.getTag();
-                                    System.out.println("iw stored----"+str);
+                                    iwpicks=iwpicks+","+v.getTag();
+                                    System.out.println("iw stored----"+iwpicks);
                                     ansClicked[(int) v.getTag()] = (int) v.getTag();
                                     but[(int) (v.getTag())].setBackgroundResource(R.drawable.iw_click);
                                     if (cnt == ansLen) {
@@ -2617,7 +2617,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                                     but[(int) (v.getTag())].setBackgroundResource(R.drawable.transparentshape);
                                     ansClicked[tag] = -1;
                                     cnt--;
-                                    str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+                                    iwpicks = (iwpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
                                 }
 
                             }
@@ -3112,8 +3112,8 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
                     String tfoption = options[pos];
                     String[] first = tfoption.split("\\$");
                     int optlen = first.length;
-                    String ggfg = questions[pos];
-                    int optlen1 = ggfg.length();
+                    String questext = questions[pos];
+                    int optlen1 = questext.length();
                     if (optlen == 2) {
                         framechoice1.setVisibility(View.VISIBLE);
                         choice1.setVisibility(View.VISIBLE);
@@ -5013,13 +5013,13 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean tt = false;
+		boolean result = false;
 		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 			// Back is handed to onBackPressed and reports false. Menu is consumed. Home only stops
 			// the countdown.
 			onBackPressed();
 		} else if (keyCode == android.view.KeyEvent.KEYCODE_MENU) {
-			tt = true;
+			result = true;
 		} else if (keyCode == android.view.KeyEvent.KEYCODE_HOME) {
 			try {
 				t1.cancel();
@@ -5030,10 +5030,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 
 		} else {
 
-			tt = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 
-		return tt;
+		return result;
 
 	}
 
@@ -5192,10 +5192,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 			@Override
 			public void run() {
 
-				mrstored[pos] = str1;
+				mrstored[pos] = mrpicks;
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
-						new Object[] { str1, uid[pos], strDate });
+						new Object[] { mrpicks, uid[pos], strDate });
 				
 				// recount and strDate label the review row. A missing recount is written as 0.
 				int recount = gram.getInt("recount", 0);
@@ -5204,7 +5204,7 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 				
 				ContentValues cv = new ContentValues();
 				cv.put("uid", uid[pos]);
-				cv.put("clickid", str1);
+				cv.put("clickid", mrpicks);
 				cv.put("date", strDate);
 				cv.put("count", recount);
 				cv.put("testtype", "daily");
@@ -5295,10 +5295,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 			@Override
 			public void run() {
 
-				iwstored[pos] = str;
+				iwstored[pos] = iwpicks;
 				db = myDbHelper.getWritableDatabase();
 				db.execSQL("UPDATE daily_save SET ans_pos=? where uid=? and date=?;",
-						new Object[] { str, uid[pos], strDate });
+						new Object[] { iwpicks, uid[pos], strDate });
 				pos++;
 				assign();
 
