@@ -98,7 +98,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 	 * Both are filled each time assign shows that question.
 	 */
 	String[] answers,ans_pos,mrstored,mfstored,costored,iwstored,rw;
-	String strDate,str="",str1="",iiii,ttt,kkk,pratopic_id,frame,iwstring;
+	String strDate,iwpicks="",mrpicks="",lessontopic_id,ttt,kkk,pratopic_id,frame,iwstring;
 	CountDownTimer waitTimer;
 	Cursor c1,cv1;
 	// variables
@@ -157,8 +157,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 		setContentView(R.layout.practicelayout);
 		
 
-		mPreferences=getSharedPreferences("",0);
-		gram = getSharedPreferences("gram", 0);
+		mPreferences=getSharedPreferences("",MODE_PRIVATE);
+		gram = getSharedPreferences("gram", MODE_PRIVATE);
 		ttt = gram.getString("ttt", "");
 		kkk = gram.getString("kkk", "random");
 		pratopic_id = gram.getString("pratopic_id", "");
@@ -539,7 +539,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 			@Override
 			public void onClick(View arg0) {
 				
-						    LayoutInflater inflater = (LayoutInflater)rand_practice.this.getLayoutInflater();
+						    LayoutInflater inflater = rand_practice.this.getLayoutInflater();
 						    View popUpView_pur = inflater.inflate(R.layout.doud, null);
 						    final PopupWindow popuplayout_pur = new PopupWindow(popUpView_pur, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 						    // A background drawable is set so that setOutsideTouchable(true) can
@@ -554,10 +554,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 							// This needs at least one loaded question, with pos inside 0 to
 							// totalquestions-1.
-							iiii=topics_Id[pos];
+							lessontopic_id=topics_Id[pos];
 							
 							db = myDbHelper.getReadableDatabase();
-							Cursor c=db.rawQuery("select htmldata from lessontable where cor_id = ? ORDER BY RANDOM()", new String[]{String.valueOf(iiii)});
+							Cursor c=db.rawQuery("select htmldata from lessontable where cor_id = ? ORDER BY RANDOM()", new String[]{String.valueOf(lessontopic_id)});
 					        // The lesson row is picked at random on each tap if the topic has
 					        // several.
 					        c.moveToPosition(0);
@@ -1628,9 +1628,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						but1[k].setOnClickListener(this);
 						predicate.addView(but1[k]);
 
-						// str1 collects picked indices as ",i,j", the form the review branch later
-						// strips with substring(1).
-						str1 = "";
+						// mrpicks collects picked indices as ",i,j", the form the review branch
+						// later strips with substring(1).
+						mrpicks = "";
 						review1 = gram.getInt("review1", 0);
 						edit.commit();
 
@@ -1660,7 +1660,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 										cnt1++;
 										System.out.println("cnt----" + cnt1);
 
-										str1 = str1 + "," + tag;
+										mrpicks = mrpicks + "," + tag;
 
 										ansClicked[tag] = tag;
 
@@ -1690,7 +1690,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 										// the slot in ansClicked.
 										but1[((Integer) v.getTag()).intValue()].setBackgroundResource(R.drawable.transparentshape);
 										cnt1--;
-										str1 = (str1 + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+										mrpicks = (mrpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 										ansClicked[tag] = -1;
 
 									}
@@ -2338,8 +2338,8 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						}
 					}
 
-					// IW uses the same toggle scheme as MR, but with but, cnt and str. A finished
-					// IW question goes to iw_correct().
+					// IW uses the same toggle scheme as MR, but with but, cnt and iwpicks. A
+					// finished IW question goes to iw_correct().
 					sets = 2;
 					but = new CheckBox[100];
 					ansClicked = new int[queslen];
@@ -2361,7 +2361,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 						but[k].setOnClickListener(this);
 						predicate.addView(but[k]);
 
-						str = "";
+						iwpicks = "";
 						review1 = gram.getInt("review1", 0);
 						edit.commit();
 
@@ -2382,9 +2382,9 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 									if (ansClicked[tag] == -1) {
 										cnt++;
-										// str grows like ",2,5" as picks are made.
-										str = str + "," + tag;
-										System.out.println("iw stored----" + str);
+										// iwpicks grows like ",2,5" as picks are made.
+										iwpicks = iwpicks + "," + tag;
+										System.out.println("iw stored----" + iwpicks);
 										ansClicked[tag] = tag;
 
 										but[((Integer) v.getTag()).intValue()].setBackgroundResource(R.drawable.iw_click);
@@ -2406,7 +2406,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 										but[((Integer) v.getTag()).intValue()].setBackgroundResource(R.drawable.transparentshape);
 										cnt--;
-										str = (str + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
+										iwpicks = (iwpicks + ",").replace("," + tag + ",", ",").replaceAll(",$", "");
 										ansClicked[tag] = -1;
 
 									}
@@ -2777,10 +2777,10 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 					String tfoption = options[pos];
 					String first[] = tfoption.split("\\$");
 					int optlen = first.length;
-					String ggfg = questions[pos];
+					String questext = questions[pos];
 					// The same rule as in the answering branch applies: an empty question text
 					// hides the question area.
-					int optlen1 = ggfg.length();
+					int optlen1 = questext.length();
 
 					if (optlen == 2) {
 						framechoice1.setVisibility(View.VISIBLE);
@@ -4980,17 +4980,17 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                 // This runs 2000 ms after the colouring pass posted at 100 ms on the same looper,
                 // so the ques_att updates in that pass still use the old pos. pos is advanced only
                 // here, after the answer row is stored.
-                mrstored[pos] = str1;
+                mrstored[pos] = mrpicks;
 
                 db = myDbHelper.getWritableDatabase();
                 db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-                        new Object[] { str1, uid[pos] });
+                        new Object[] { mrpicks, uid[pos] });
 
                 int recount = gram.getInt("recount", 0);
                 db = myDbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("uid", uid[pos]);
-                cv.put("clickid", str1);
+                cv.put("clickid", mrpicks);
                 cv.put("date", strDate);
                 cv.put("count", recount);
                 cv.put("testtype", "Random");
@@ -5012,7 +5012,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
 
 
     /**
-     * Same as mr_correct, but for the but options and the str answer.
+     * Same as mr_correct, but for the but options and the iwpicks answer.
      */
     public void iw_correct()
     {
@@ -5084,17 +5084,17 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
             public void run() {
                 // Same ordering as mr_correct: the 100 ms colouring pass reads uid[pos] before
                 // this runnable moves pos on at 2000 ms.
-                iwstored[pos] = str;
+                iwstored[pos] = iwpicks;
 
                 db = myDbHelper.getWritableDatabase();
                 db.execSQL("UPDATE questiontable SET ans_pos=? where uid=?;",
-                        new Object[] { str, uid[pos] });
+                        new Object[] { iwpicks, uid[pos] });
 
                 int recount = gram.getInt("recount", 0);
                 db = myDbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
                 cv.put("uid", uid[pos]);
-                cv.put("clickid", str);
+                cv.put("clickid", iwpicks);
                 cv.put("date", strDate);
                 cv.put("count", recount);
                 cv.put("testtype", "Random");
