@@ -581,10 +581,10 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                 String tfoption = options[pos];
                 String[] first = tfoption.split("\\$");
                 int optlen = first.length;
-                String mcques=questions[pos];
+                String questext=questions[pos];
                 // The question row is shown only when the question text is non-empty. Some MC
                 // items carry everything in the header.
-                optlen1 =mcques.length();
+                optlen1 =questext.length();
                 // Only two or four options are laid out. Any other count leaves every choice
                 // hidden.
                 if (optlen == 2) {
