@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 		myDB = openOrCreateDatabase("myDB", SQLiteDatabase.OPEN_READWRITE,
 				null);
-		mPreferences = getSharedPreferences("", 0);
+		mPreferences = getSharedPreferences("", Context.MODE_PRIVATE);
 		gram = getSharedPreferences("gram", Activity.MODE_PRIVATE);
 		uiHelper = new UiLifecycleHelper(this, callback);
 		try {

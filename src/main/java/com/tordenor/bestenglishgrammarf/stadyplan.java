@@ -66,7 +66,7 @@ public class stadyplan extends Activity {
 
         // This activity's own preference file, separate from MainActivity.mPreferences. The title
         // colour comes from MainActivity's file and the frame colour from this one.
-        mPreferences = getSharedPreferences("",0);
+        mPreferences = getSharedPreferences("",MODE_PRIVATE);
         TextView mTitleTextView = (TextView) findViewById(R.id.yes);
 
         mTitleTextView.setText("Study Plan");

@@ -43,7 +43,7 @@ public class wordday extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		gram = context.getSharedPreferences("gram", 0);
+		gram = context.getSharedPreferences("gram", Context.MODE_PRIVATE);
 		checked = gram.getInt("checked", 1);
 		dlyqno = gram.getInt("dlyqno", 5);
 		edit1 = gram.edit();
