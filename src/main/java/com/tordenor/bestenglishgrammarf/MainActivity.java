@@ -981,8 +981,7 @@ public class MainActivity extends AppCompatActivity {
 		/** NOTIFICATION */
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			Object objId = extras.getInt("not");
-			int not = (Integer) objId;
+			int not = extras.getInt("not");
 			if (mPreferences.getString("is_shown" + not, "0").equals("1")) {
 				sharedPrefAdd("is_shown" + not, "0", mPreferences);
 				notifications(
@@ -1731,8 +1730,7 @@ public class MainActivity extends AppCompatActivity {
 
 			@Override
 			public void run() {
-				t = Integer
-						.parseInt("" + mPreferences.getInt("randomtime", 0));
+				t = mPreferences.getInt("randomtime", 0);
 
 				if (t > 0) {
 					{

@@ -422,7 +422,7 @@ public class MainActivity1 extends ActionBarActivity {
 						"select * from questiontable where topic_id='100' and rand_no='0' and qtype!='MF'",
 						null);
 		seek1.setMax(cv1.getCount());
-		seek1.setProgress((int) 10);
+		seek1.setProgress(10);
 		randmaximum.setText("" + cv1.getCount());
 		randminimum.setText("" + seek1.getProgress());
 		seek1.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {

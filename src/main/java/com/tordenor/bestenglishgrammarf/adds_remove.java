@@ -71,7 +71,7 @@ public void ads_remove_fun() {
 					TextView app_dec = (TextView) main.findViewById(R.id.app_dec);
 					RatingBar ratingBar = (RatingBar) main.findViewById(R.id.ratingBar);
 					ratingBar.setMax(5);
-					ratingBar.setRating((float) 4.5);
+					ratingBar.setRating(4.5f);
 					app_title.setText(app_tit[i]);
 					app_dec.setText(app_desc[i]);
 					img_logo.setImageResource(app_logo[i]);

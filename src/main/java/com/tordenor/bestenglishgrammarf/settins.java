@@ -427,7 +427,7 @@ public class settins extends ActionBarActivity implements CompoundButton.OnCheck
         t1.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                t = Integer.parseInt("" + MainActivity.mPreferences.getInt("randomtime", 0));
+                t = MainActivity.mPreferences.getInt("randomtime", 0);
                 if (t > 0) {
                     t = t - 1;
                     System.out.println("times---" + t);

@@ -255,7 +255,7 @@ public class stadyplan extends Activity {
             public void run() {
                 // A missing "randomtime" reads as 0. That takes the else branch on the first tick,
                 // flags "randomtime1" at once and stops.
-                t = Integer.parseInt("" + MainActivity.mPreferences.getInt("randomtime", 0));
+                t = MainActivity.mPreferences.getInt("randomtime", 0);
                 if (t > 0) {
                     // The decremented value is written straight back, so the stored counter, not
                     // the field t, is the source of truth across screens. For example, a stored 5
