@@ -349,7 +349,7 @@ public class MainActivity1 extends ActionBarActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				alertremove();
+				allresults();
 
 			}
 		});
@@ -357,7 +357,7 @@ public class MainActivity1 extends ActionBarActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				alertremove();
+				allresults();
 
 			}
 		});
@@ -791,7 +791,7 @@ public class MainActivity1 extends ActionBarActivity {
 		return isConnected;
 	}
 
-	public void alertremove() {
+	public void allresults() {
 		final Dialog diamain = new Dialog(this, R.style.AppCompatAlertDialogStyle);
 		diamain.setContentView(R.layout.slide);
 		diamain.getWindow().getAttributes().windowAnimations = R.style.AnimationPopup1;
