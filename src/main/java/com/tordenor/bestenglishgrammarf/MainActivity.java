@@ -1170,7 +1170,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
-	public void updateversion(String vname, int vcodee, String emailid1) {
+	public void updateversion(String vname, int vcodee, String regid) {
 		AccountManager manager = AccountManager.get(MainActivity.this);
 		Account[] accounts = manager.getAccountsByType("com.google");
 		final List<String> possibleEmails = new LinkedList<String>();
@@ -1197,7 +1197,7 @@ public class MainActivity extends AppCompatActivity {
 			nameValuePairs.add(new BasicNameValuePair("vcode", Integer
 					.toString(vcodee)));
 			nameValuePairs.add(new BasicNameValuePair("email", Emailid));
-			nameValuePairs.add(new BasicNameValuePair("regid", emailid1));
+			nameValuePairs.add(new BasicNameValuePair("regid", regid));
 			post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 			// Execute HTTP Post Request
