@@ -2919,12 +2919,12 @@ public class MainActivity extends AppCompatActivity {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		TextView next = (TextView) diamain.findViewById(R.id.next);
 		TextView pre = (TextView) diamain.findViewById(R.id.pre);
-		TextView vvv = (TextView) diamain.findViewById(R.id.bb1);
+		TextView title = (TextView) diamain.findViewById(R.id.bb1);
 		TextView dft = (TextView) diamain.findViewById(R.id.dft);
 		RelativeLayout lay = (RelativeLayout) diamain.findViewById(R.id.buttonlay);
 		lay.setBackgroundColor(Color.parseColor(""
 				+ mPreferences.getString("color", "")));
-		vvv.setBackgroundColor(Color.parseColor(""
+		title.setBackgroundColor(Color.parseColor(""
 				+ mPreferences.getString("color", "")));
 		dft.setBackgroundColor(Color.parseColor(""
 				+ mPreferences.getString("color", "")));
