@@ -237,11 +237,11 @@ public class MainActivity1 extends ActionBarActivity {
 
 				Calendar cal = Calendar.getInstance();
 				SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
-				String tt = s.format(cal.getTime());
-				System.out.println("daily test---" + tt);
+				String strDate = s.format(cal.getTime());
+				System.out.println("daily test---" + strDate);
 				db = myDbHelper.getReadableDatabase();
 				Cursor m = db.rawQuery("select * from daily_save"
-						+ "  where date='" + tt + "'", null);
+						+ "  where date='" + strDate + "'", null);
 
 
 
@@ -287,11 +287,11 @@ public class MainActivity1 extends ActionBarActivity {
 
 				Calendar cal = Calendar.getInstance();
 				SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
-				String tt = s.format(cal.getTime());
-				System.out.println("daily test---" + tt);
+				String strDate = s.format(cal.getTime());
+				System.out.println("daily test---" + strDate);
 				db = myDbHelper.getReadableDatabase();
 				Cursor m = db.rawQuery("select * from daily_save"
-						+ "  where date='" + tt + "'", null);
+						+ "  where date='" + strDate + "'", null);
 
 
 
