@@ -3503,14 +3503,14 @@ public class MainActivity extends AppCompatActivity {
 					}
 				}
 				String text = ((TextView) v).getText().toString();
-				notificationsTamil1("0", "http://www.vendor.example/?email=" + email
+				openOnlineTest("0", "http://www.vendor.example/?email=" + email
 						+ "&tname=" + text, text);
 			}
 		});
 		notify_dialog.show();
 	}
 
-	public void notificationsTamil1(String title, String message, String text) {
+	public void openOnlineTest(String title, String message, String text) {
 		final Dialog home_about_dialog = new Dialog(MainActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		home_about_dialog.setContentView(R.layout.common_web);
 		home_about_dialog.setCancelable(true);

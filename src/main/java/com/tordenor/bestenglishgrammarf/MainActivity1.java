@@ -684,7 +684,7 @@ public class MainActivity1 extends ActionBarActivity {
 				}
 
 				String text = ((TextView) v).getText().toString();
-				notificationsTamil1("0", "http://www.onlinetest.example/?email=" + email + "&tname="+text, text);
+				openOnlineTest("0", "http://www.onlinetest.example/?email=" + email + "&tname="+text, text);
 
 			}
 		});
@@ -692,7 +692,7 @@ public class MainActivity1 extends ActionBarActivity {
 
 	}
 
-	public void notificationsTamil1(String title, String message,
+	public void openOnlineTest(String title, String message,
 			String text) {
 		Dialog home_about_dialog = new Dialog(MainActivity1.this,
 				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
