@@ -2109,13 +2109,13 @@ public class MainActivity extends AppCompatActivity {
 				c6.moveToFirst();
 				c7.moveToFirst();
 				c8.moveToFirst();
-				int ii = c1.getInt(0) + c2.getInt(0) + c3.getInt(0)
+				int totalPoints = c1.getInt(0) + c2.getInt(0) + c3.getInt(0)
 						+ c4.getInt(0) + c5.getInt(0) + c6.getInt(0)
 						+ c7.getInt(0) + c8.getInt(0);
-				if (ii > 1000) {
-					points.setText(ii / 1000 + "k");
+				if (totalPoints > 1000) {
+					points.setText(totalPoints / 1000 + "k");
 				} else {
-					points.setText("" + ii);
+					points.setText("" + totalPoints);
 				}
 			}
 			return convertView;
@@ -3254,13 +3254,13 @@ public class MainActivity extends AppCompatActivity {
 		c16.moveToFirst();
 		c17.moveToFirst();
 		c18.moveToFirst();
-		int jj = c11.getInt(0) + c12.getInt(0) + c13.getInt(0)
+		int todayPoints = c11.getInt(0) + c12.getInt(0) + c13.getInt(0)
 				+ c14.getInt(0) + c15.getInt(0) + c16.getInt(0)
 				+ c17.getInt(0) + c18.getInt(0);
-		if (jj > 1000) {
-			toda.setText("Today's Point\n" + jj / 1000 + "k");
+		if (todayPoints > 1000) {
+			toda.setText("Today's Point\n" + todayPoints / 1000 + "k");
 		} else {
-			toda.setText("Today's Point\n" + jj);
+			toda.setText("Today's Point\n" + todayPoints);
 		}
 
 		TextView s_g = (TextView) diamain.findViewById(R.id.share_goto);
