@@ -145,7 +145,6 @@ public class wordday extends BroadcastReceiver {
 	 * at 09:15 with 8:00 the result is "tomo"; at 07:59 it is "today".
 	 */
 	public static String armTodayOrTomo(String hour, String min) throws ParseException {
-		String ampm = hour + ":" + min;
 		Time now = new Time();
 		now.setToNow();
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
