@@ -784,11 +784,10 @@ public class MainActivity1 extends ActionBarActivity {
 	}
 
 	private boolean isNetworkAvailable() {
-		ConnectivityManager connec = (ConnectivityManager) getSystemService((Context.CONNECTIVITY_SERVICE));
+		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
-		boolean isConnected = activeNetwork != null
+		return activeNetwork != null
 				&& activeNetwork.isConnected();
-		return isConnected;
 	}
 
 	public void allresults() {
