@@ -3691,7 +3691,6 @@ public class MainActivity extends AppCompatActivity {
 
 	public static String getDate() {
 		Calendar c = Calendar.getInstance();
-		new SimpleDateFormat("dd:MM:yyyy HH:mm:ss a");
 		String day = c.get(Calendar.DATE) + "";
 		String month = (c.get(Calendar.MONTH) + 1) + "";
 		String year = c.get(Calendar.YEAR) + "";
