@@ -4675,7 +4675,7 @@ public class practice extends ActionBarActivity implements
 			@Override
 			public void run() {
 
-				t = Integer.parseInt(""+mPreferences.getInt("randomtime", 0));
+				t = mPreferences.getInt("randomtime", 0);
 						if (t>0){
 							t--;
 							System.out.println("times---"+t);
