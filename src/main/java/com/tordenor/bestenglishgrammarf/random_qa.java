@@ -4318,7 +4318,7 @@ public class random_qa extends ActionBarActivity implements
             public void run() {
                 // This runs on the Timer's own thread, not the UI thread. The count lives in
                 // mPreferences, so the time left carries across pause and resume.
-                t = Integer.parseInt("" + mPreferences.getInt("randomtime", 0));
+                t = mPreferences.getInt("randomtime", 0);
                 if (t > 0) {
                     t = t - 1;
                     System.out.println("times---" + t);
