@@ -4459,7 +4459,7 @@ public class rand_practice extends ActionBarActivity implements View.OnClickList
                 // Runs on the Timer thread, not the UI thread, so it only touches preferences. The
                 // remaining seconds live in "randomtime", so a Timer created again in onResume
                 // carries on from the stored value instead of starting over.
-                t =Integer.parseInt(""+mPreferences.getInt("randomtime", 0));
+                t =mPreferences.getInt("randomtime", 0);
 
                 if(t>0) {
                     t--;
