@@ -358,7 +358,7 @@ public class dailytestreporttable extends ActionBarActivity {
 			@Override
 			public void run() {
 
-				t = Integer.parseInt("" + mPreferences.getInt("randomtime", 0));
+				t = mPreferences.getInt("randomtime", 0);
 				if (t > 0) {
 					t--;
 					System.out.println("times---" + t);

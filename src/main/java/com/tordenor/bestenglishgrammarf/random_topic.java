@@ -312,7 +312,7 @@ public class random_topic extends ActionBarActivity {
 		t1.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				t = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime", 0));
+				t = MainActivity.mPreferences.getInt("randomtime", 0);
 				
 				if(t>0){
 					t = t - 1;

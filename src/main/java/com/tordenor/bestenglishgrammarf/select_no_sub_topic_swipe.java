@@ -193,7 +193,7 @@ System.out.println("++:"+c.getCount());
 		t1.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				t = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime", 0));
+				t = MainActivity.mPreferences.getInt("randomtime", 0);
 				
 				if(t>0){
 					t = t - 1;

@@ -218,7 +218,7 @@ Window 			window = this.getWindow();
 		t1.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				t = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime", 0));
+				t = MainActivity.mPreferences.getInt("randomtime", 0);
 				
 				if(t>0){
 					t = t - 1;

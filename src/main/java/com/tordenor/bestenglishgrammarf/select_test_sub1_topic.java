@@ -238,7 +238,7 @@ public class select_test_sub1_topic extends ActionBarActivity
 	            public void run() {
 	            	// The value is re-read from shared preferences on each tick, so the countdown
 	            	// carries on from where other screens left it.
-	            	remainingTime = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime",0));
+	            	remainingTime = MainActivity.mPreferences.getInt("randomtime",0);
 	                if (remainingTime > 0) {
 	                	remainingTime = remainingTime - 1;
 	                	System.out.println("times---"+remainingTime);

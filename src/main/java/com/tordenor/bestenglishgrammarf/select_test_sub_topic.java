@@ -291,7 +291,7 @@ public class select_test_sub_topic extends ActionBarActivity {
 	            public void run() {
 	            	// The shared value is re-read each tick, so the countdown continues across
 	            	// screens.
-	            	remainingTime = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime",0));
+	            	remainingTime = MainActivity.mPreferences.getInt("randomtime",0);
 	                if (remainingTime > 0) {
 	                	remainingTime = remainingTime - 1;
 	                	System.out.println("times---"+remainingTime);

@@ -290,7 +290,7 @@ selecttopic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	       @Override
 	       public void run(){ 
 	      
-	        t = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime", 0));
+	        t = MainActivity.mPreferences.getInt("randomtime", 0);
 	        if (t > 0){
 	      
 	        t--; 

@@ -193,7 +193,7 @@ public class select_topic extends ActionBarActivity {
 	       @Override
 	       public void run(){ 
 	      
-	        t = Integer.parseInt(""+MainActivity.mPreferences.getInt("randomtime", 0));
+	        t = MainActivity.mPreferences.getInt("randomtime", 0);
 	        if (t > 0){
 	      
 	        t--; 

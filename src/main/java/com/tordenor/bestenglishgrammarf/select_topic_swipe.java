@@ -163,7 +163,7 @@ public class select_topic_swipe extends AppCompatActivity {
         t1.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                t = Integer.parseInt("" + MainActivity.mPreferences.getInt("randomtime", 0));
+                t = MainActivity.mPreferences.getInt("randomtime", 0);
                 if (t > 0) {
                     t = t - 1;
                     System.out.println("times---" + t);

@@ -1295,7 +1295,7 @@ public class testreport  extends ActionBarActivity implements View.OnClickListen
                                        // The parseInt of the concatenated int only yields the int
                                        // back. The task runs on the Timer thread and touches no
                                        // views.
-                                       t = Integer.parseInt("" + MainActivity.mPreferences.getInt("randomtime", 0));
+                                       t = MainActivity.mPreferences.getInt("randomtime", 0);
                                        if (t > 0) {
                                            t--;
                                            System.out.println("times---" + t);

@@ -351,7 +351,7 @@ public class testreporttable extends ActionBarActivity {
 			@Override
 			public void run() {
 				// The value is read again on each tick, so writes from elsewhere are picked up.
-				t = Integer.parseInt("" + MainActivity.mPreferences.getInt("randomtime", 0));
+				t = MainActivity.mPreferences.getInt("randomtime", 0);
 				if (t > 0) {
 					t--;
 					System.out.println("times---" + t);
