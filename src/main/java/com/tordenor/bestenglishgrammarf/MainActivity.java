@@ -1309,17 +1309,17 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
-	public static void sharedPrefAdd(String one, String two,
+	public static void sharedPrefAdd(String key, String value,
 			SharedPreferences mPreferences) {
 		SharedPreferences.Editor editor = mPreferences.edit();
-		editor.putString(one, two);
+		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public static void sharedPrefAddInt(String one, int two,
+	public static void sharedPrefAddInt(String key, int value,
 			SharedPreferences mPreferences) {
 		SharedPreferences.Editor editor = mPreferences.edit();
-		editor.putInt(one, two);
+		editor.putInt(key, value);
 		editor.commit();
 	}
 
