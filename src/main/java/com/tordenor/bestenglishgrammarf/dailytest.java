@@ -5110,10 +5110,10 @@ public class dailytest extends ActionBarActivity implements View.OnClickListener
 	public void onNothingSelected() {
 		Log.i("PieChart", "nothing selected");
 	}
-	public static void sharedPrefAddInt(String one, int two, SharedPreferences mPreferences) {
+	public static void sharedPrefAddInt(String key, int value, SharedPreferences mPreferences) {
 		// commit writes synchronously, so the value is stored before the next tick reads it.
 		SharedPreferences.Editor editor = mPreferences.edit();
-		editor.putInt(one, two);
+		editor.putInt(key, value);
 		editor.commit();
 	}
 
